@@ -1,0 +1,28 @@
+package edu.eci.pgr.silabinfo.rs.config;
+
+import javax.ws.rs.core.FeatureContext;
+import javax.ws.rs.ext.MessageBodyReader;
+import javax.ws.rs.ext.MessageBodyWriter;
+
+import org.codehaus.jackson.jaxrs.JacksonJaxbJsonProvider;
+import org.codehaus.jackson.map.DeserializationConfig;
+import org.glassfish.jersey.jackson.JacksonFeature;
+
+public class SilbInfoJacksonFeature extends JacksonFeature
+{
+
+	@Override
+	public boolean configure(FeatureContext context)
+	{
+		String disableMoxy = "jersey.config.disableMoxyJson." + context.getConfiguration().getRuntimeType().name().toLowerCase();
+		context.property(disableMoxy, true);
+
+		JacksonJaxbJsonProvider jacksonProvider = new JacksonJaxbJsonProvider();
+		jacksonProvider.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+
+		context.register(jacksonProvider, MessageBodyReader.class, MessageBodyWriter.class);
+
+		return true;
+	}
+
+}

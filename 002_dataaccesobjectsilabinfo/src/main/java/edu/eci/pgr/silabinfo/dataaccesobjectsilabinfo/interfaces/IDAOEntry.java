@@ -1,0 +1,18 @@
+package edu.eci.pgr.silabinfo.dataaccesobjectsilabinfo.interfaces;
+
+import edu.eci.pgr.silabinfo.domainexceptionssilabinfo.DomainException;
+import edu.eci.pgr.silabinfo.entitiessilabinfo.Entry;
+import edu.eci.pgr.silabinfo.entitiessilabinfo.EntryId;
+import edu.eci.pgr.silabinfo.entitiessilabinfo.util.EntryTypesEnum;
+
+/**
+ * Entry is keyed by the composite EntryId, not an Integer.
+ */
+public interface IDAOEntry extends DAO<Entry, EntryId>{
+    void updateEntry(Entry newEntry) throws DomainException;
+
+    /**
+     * Counts one user's entries of one type and returns a boxed Integer.
+     */
+    Integer getTotalEntriesByType(int userId, EntryTypesEnum type) throws DomainException;
+}
