@@ -1,0 +1,99 @@
+package edu.eci.pgr.silabinfo.entitiessilabinfo;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+/**
+ * Registro de la bitácora de un monitor de laboratorio.
+ */
+@Entity
+@Table(name = "blog", catalog = "silabinfo_nuev")
+public class Blog implements Serializable {
+
+    private Integer idblog;
+    private LaboratoryAdvisor laboratoryadvisor;
+    private Date date;
+    private String description;
+
+    public Blog() {
+    }
+
+    public Blog(LaboratoryAdvisor laboratoryadvisor, Date date, String description) {
+        this.laboratoryadvisor = laboratoryadvisor;
+        this.date = date;
+        this.description = description;
+    }
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    @Column(name = "idblog", unique = true, nullable = false)
+    public Integer getIdblog() {
+        return this.idblog;
+    }
+
+    public void setIdblog(Integer idblog) {
+        this.idblog = idblog;
+    }
+
+    /**
+     * Lado dueño de LaboratoryAdvisor.blogs.
+     */
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "laboratoryadvisor_idAdvisor", nullable = false)
+    public LaboratoryAdvisor getLaboratoryadvisor() {
+        return this.laboratoryadvisor;
+    }
+
+    public void setLaboratoryadvisor(LaboratoryAdvisor laboratoryadvisor) {
+        this.laboratoryadvisor = laboratoryadvisor;
+    }
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "date", length = 10)
+    public Date getDate() {
+        return this.date;
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
+    }
+
+    @Column(name = "description", nullable = false, length = 255)
+    public String getDescription() {
+        return this.description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /**
+     * Copia desprendida; el monitor pasa por LaboratoryAdvisor.mapper_2. Devuelve null si recibe
+     * null.
+     */
+    public static Blog mapper(Blog blog) {
+        if (blog == null) {
+            return null;
+        }
+        Blog ret = new Blog();
+        ret.setIdblog(blog.getIdblog());
+        ret.setDate(blog.getDate());
+        ret.setDescription(blog.getDescription());
+        if (blog.getLaboratoryadvisor() != null) {
+            ret.setLaboratoryadvisor(LaboratoryAdvisor.mapper_2(blog.getLaboratoryadvisor()));
+        }
+        return ret;
+    }
+}
