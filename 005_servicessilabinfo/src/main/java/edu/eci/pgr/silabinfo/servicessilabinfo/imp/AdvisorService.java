@@ -224,7 +224,7 @@ public class AdvisorService implements IAdvisorService {
             LaboratoryAdvisor advisorMapper = null;
             // Entries for which LaboratoryAdvisor.mapper returns null are dropped, so the result
             // can be shorter than the DAO list.
-            advisorMapper = LaboratoryAdvisor.mapper(advisor);
+            advisorMapper = (LaboratoryAdvisor) LaboratoryAdvisor.mapper(advisor);
             if (advisorMapper != null) {
                 advisors.add(advisorMapper);
             }
@@ -244,7 +244,7 @@ public class AdvisorService implements IAdvisorService {
 
         for (Advisor advisor : result) {
             LaboratoryAdvisor advisorMapper = null;
-            advisorMapper = LaboratoryAdvisor.mapper(advisor);
+            advisorMapper = (LaboratoryAdvisor) LaboratoryAdvisor.mapper(advisor);
             if (advisorMapper != null) {
                 advisors.add(advisorMapper);
             }
