@@ -6,6 +6,7 @@ import javax.ws.rs.ext.MessageBodyWriter;
 
 import org.codehaus.jackson.jaxrs.JacksonJaxbJsonProvider;
 import org.codehaus.jackson.map.DeserializationConfig;
+import org.codehaus.jackson.map.ObjectMapper;
 import org.glassfish.jersey.jackson.JacksonFeature;
 
 public class SilbInfoJacksonFeature extends JacksonFeature
@@ -18,6 +19,8 @@ public class SilbInfoJacksonFeature extends JacksonFeature
 		context.property(disableMoxy, true);
 
 		JacksonJaxbJsonProvider jacksonProvider = new JacksonJaxbJsonProvider();
+		// Con configure() el proveedor crea su propio mapper y no consulta ObjectMapperProvider; se le entrega ese mapper
+		jacksonProvider.setMapper(new ObjectMapperProvider().getContext(ObjectMapper.class));
 		jacksonProvider.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
 		context.register(jacksonProvider, MessageBodyReader.class, MessageBodyWriter.class);
