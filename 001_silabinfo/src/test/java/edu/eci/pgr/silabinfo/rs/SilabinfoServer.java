@@ -29,7 +29,12 @@ import org.json.JSONObject;
  */
 public final class SilabinfoServer
 {
-	public static final String JDBC_URL = "jdbc:mariadb://127.0.0.1:3306/";
+	/** Puertos de MariaDB y de GreenMail, cambiables con -Dtest.db.port, -Dtest.smtp.port y -Dtest.imap.port. */
+	public static final String JDBC_URL = "jdbc:mariadb://127.0.0.1:" + System.getProperty("test.db.port", "3306") + "/";
+
+	private static final int SMTP_PORT = Integer.getInteger("test.smtp.port", 3925);
+
+	private static final int IMAP_PORT = Integer.getInteger("test.imap.port", 3943);
 
 	public static GreenMail mail;
 
@@ -57,10 +62,11 @@ public final class SilabinfoServer
 		System.setProperty("pathConfigFile", "target/test-data/config.properties");
 		System.setProperty("mailMessagesFile", "target/test-data/mail-messages.properties");
 		System.setProperty("rootPhotoPath", "target/test-data/photos/");
-		System.setProperty("mail.smtp.port", "3925");
-		System.setProperty("mail.imap.port", "3943");
+		System.setProperty("jdbc.url", JDBC_URL + "silabinfo_nuev");
+		System.setProperty("mail.smtp.port", String.valueOf(SMTP_PORT));
+		System.setProperty("mail.imap.port", String.valueOf(IMAP_PORT));
 
-		mail = new GreenMail(new ServerSetup[] { new ServerSetup(3925, "127.0.0.1", "smtp"), new ServerSetup(3943, "127.0.0.1", "imap") });
+		mail = new GreenMail(new ServerSetup[] { new ServerSetup(SMTP_PORT, "127.0.0.1", "smtp"), new ServerSetup(IMAP_PORT, "127.0.0.1", "imap") });
 		mail.start();
 
 		Server server = new Server(0);
