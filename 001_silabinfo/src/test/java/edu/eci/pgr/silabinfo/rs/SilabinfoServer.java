@@ -38,7 +38,7 @@ public final class SilabinfoServer
 
 	public static GreenMail mail;
 
-	private static String baseUrl;
+	public static String baseUrl;
 
 	private static final HttpClient CLIENT = HttpClient.newHttpClient();
 

@@ -3,7 +3,6 @@ package edu.eci.pgr.silabinfo.rs;
 import static edu.eci.pgr.silabinfo.rs.SilabinfoServer.*;
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -76,19 +75,11 @@ public class UserResourceTest
 		for (String photo : new String[] { "x".repeat(5000), "foto-" + id })
 		{
 			String body = "--limite\r\nContent-Disposition: form-data; name=\"file\"; filename=\"yo.png\"\r\nContent-Type: image/png\r\n\r\n" + photo + "\r\n--limite--\r\n";
-			HttpRequest request = HttpRequest.newBuilder(URI.create(baseUrl() + "/user/update_user_photo")).header("X-Auth-Token", token).header("user-id", id)
+			HttpRequest request = HttpRequest.newBuilder(URI.create(baseUrl + "/user/update_user_photo")).header("X-Auth-Token", token).header("user-id", id)
 					.header("Content-Type", "multipart/form-data; boundary=limite").POST(HttpRequest.BodyPublishers.ofString(body)).build();
 			assertEquals(200, HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).statusCode());
 			assertEquals(photo, new String(Files.readAllBytes(Paths.get("target/test-data/photos/" + id + ".png")), "UTF-8"));
 		}
 		assertEquals("photos/" + id + ".png", query("SELECT photo FROM user WHERE idUser = ?", id));
-	}
-
-	/** Direccion del Jetty de las pruebas; el arnes no la publica y la peticion de la foto necesita la cabecera user-id. */
-	private static String baseUrl() throws Exception
-	{
-		Field field = SilabinfoServer.class.getDeclaredField("baseUrl");
-		field.setAccessible(true);
-		return (String) field.get(null);
 	}
 }
