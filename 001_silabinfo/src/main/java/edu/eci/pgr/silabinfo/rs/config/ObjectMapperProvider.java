@@ -8,14 +8,17 @@ import javax.ws.rs.ext.Provider;
 
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+import org.codehaus.jackson.map.AnnotationIntrospector;
 import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.map.SerializationConfig;
 import org.codehaus.jackson.map.SerializerProvider;
 import org.codehaus.jackson.map.introspect.BasicBeanDescription;
+import org.codehaus.jackson.map.introspect.JacksonAnnotationIntrospector;
 import org.codehaus.jackson.map.ser.BeanPropertyWriter;
 import org.codehaus.jackson.map.ser.BeanSerializerFactory;
 import org.codehaus.jackson.map.ser.BeanSerializerModifier;
+import org.codehaus.jackson.xc.JaxbAnnotationIntrospector;
 import org.hibernate.Hibernate;
 
 /**
@@ -39,6 +42,8 @@ public class ObjectMapperProvider implements ContextResolver<ObjectMapper>
 		this.mapper.configure(SerializationConfig.Feature.FAIL_ON_EMPTY_BEANS, false);
 		this.mapper.configure(SerializationConfig.Feature.WRITE_DATES_AS_TIMESTAMPS, true);
 		this.mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+		// Anotaciones de Jackson y, en segundo lugar, de JAXB (p. ej. ScheduleDetails), como el mapper propio de JacksonJaxbJsonProvider
+		this.mapper.setAnnotationIntrospector(new AnnotationIntrospector.Pair(new JacksonAnnotationIntrospector(), new JaxbAnnotationIntrospector()));
 
 		// Propiedades de los proxies de Hibernate que no son datos
 		this.mapper.getSerializationConfig().addMixInAnnotations(Object.class, HibernateProxyMixIn.class);

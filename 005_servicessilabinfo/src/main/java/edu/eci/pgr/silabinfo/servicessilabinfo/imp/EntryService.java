@@ -144,7 +144,7 @@ public class EntryService implements IEntryService {
                 if (isServiceEntry) {
                     //TODO: obtener cantidad de advisors asignados desde el entryConfig pero calcular la cantidad desde la estructura de datos.
                     //TODO sincronizar permisos de edicion sobre entryConfig para atender transacciones de edich sobre este objeto ...
-                    if (entryConfig.getAppliedAdvisors() == entryConfig.getMaxAdvisors()) {
+                    if (entryConfig.getAppliedAdvisors().equals(entryConfig.getMaxAdvisors())) {
                         throw new ExceptionService(ServicesMessages.ENTRY_TOTAL_ADVISOR_EQUALS_MAX_ADVISOR);
                     }
                     appliedAdvisors++;
