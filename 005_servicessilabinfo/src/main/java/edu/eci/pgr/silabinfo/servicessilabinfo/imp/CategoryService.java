@@ -145,9 +145,9 @@ public class CategoryService implements ICategoryService {
     private Boolean validateHierachy(Category record) throws ExceptionService {
         Boolean isStructurallyCorrect = true;
         if (record.getCategory() != null) {
-            // findCategory throws for parent ids below 1, so such a parent surfaces as an
-            // exception rather than as false.
-            isStructurallyCorrect = isStructurallyCorrect && (this.findCategory(record.getCategory().getIdCategory()) != null);
+            // The parent is read with dao.find, not findCategory: its mapper would load the
+            // parent's children into the session, and updating one of them would then fail.
+            isStructurallyCorrect = isStructurallyCorrect && (dao.find(record.getCategory().getIdCategory()) != null);
             Category father = record.getCategory();
             Set<Category> sons = new HashSet<Category>(father.getCategories());
             // Visit every descendant of the father without modifying its own collection
@@ -172,9 +172,9 @@ public class CategoryService implements ICategoryService {
     }
 
     /**
-     * Returns the DAO's isConflict result unchanged. createCategory requires it to be true.
+     * True when no category has this name yet (the negation of the DAO's isConflict).
      */
     private Boolean verifyName(String name) {
-        return dao.isConflict(name);
+        return !dao.isConflict(name);
     }
 }
