@@ -114,9 +114,13 @@ public class AssetService implements IAssetService{
 	@Override
 	public void deleteAsset(Asset Asset) throws ExceptionService, DomainException {
 		/**
-		 * Por el momento no tiene implementacion
+		 * Se borran primero las entradas de su bitacora (la primera se crea con el activo), luego el activo.
 		 * 
 		 * */
+		for (Assetlog log : logService.findByAsset(Asset.getIdAsset())) {
+			logService.delete(log);
+		}
+		dao.delete(Asset);
 	}
 
 	@Transactional
