@@ -1,0 +1,105 @@
+package edu.eci.pgr.silabinfo.rs;
+
+import static edu.eci.pgr.silabinfo.rs.SilabinfoServer.*;
+import static org.junit.Assert.*;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class AssetResourceTest
+{
+	private static String token;
+
+	private static int usuario;
+
+	@BeforeClass
+	public static void arrancar() throws Exception
+	{
+		start();
+		token = signIn("activos@school.example", "clave-activos");
+		usuario = id("SELECT idUser FROM user WHERE userName = ?", "activos@school.example");
+	}
+
+	static int id(String sql, Object... params) throws Exception
+	{
+		return Integer.parseInt(query(sql, params));
+	}
+
+	/** Crea una categoria (hija de padre si no es null) y devuelve su id. */
+	static int categoria(String token, String nombre, Integer padre) throws Exception
+	{
+		JSONObject c = new JSONObject().put("name", nombre).put("description", "desc " + nombre);
+		if (padre != null)
+		{
+			c.put("category", new JSONObject().put("idCategory", padre));
+		}
+		assertEquals(200, json("POST", "/category", token, c).statusCode());
+		return id("SELECT idCategory FROM category WHERE name = ?", nombre);
+	}
+
+	/** Crea un activo con ese codigo en la categoria y devuelve su id. */
+	static int activo(String token, int usuario, String codigo, int categoria) throws Exception
+	{
+		JSONObject a = new JSONObject().put("code", codigo).put("name", "Activo " + codigo).put("serial", "S-" + codigo)
+				.put("provide", true).put("category", new JSONObject().put("idCategory", categoria));
+		assertEquals(200, json("POST", "/asset/" + usuario, token, a).statusCode());
+		return id("SELECT idAsset FROM asset WHERE code = ?", codigo);
+	}
+
+	static String estado(int activo) throws Exception
+	{
+		return query("SELECT status FROM asset WHERE idAsset = ?", activo);
+	}
+
+	@Test
+	public void creaListaActualizaDaDeBajaYBorraActivos() throws Exception
+	{
+		int cat = categoria(token, "act-equipos", null);
+		int a = activo(token, usuario, "act-1", cat);
+		int b = activo(token, usuario, "act-2", cat);
+		for (int x : new int[] { a, b })
+		{
+			assertEquals("0", estado(x));
+			assertEquals("0", query("SELECT assetStatus FROM assetlog WHERE asset_idAsset = ? AND user_idUser = ?", x, usuario));
+		}
+
+		String lista = get("/asset", token).body();
+		assertTrue(lista.contains("\"code\":\"act-1\"") && lista.contains("\"code\":\"act-2\""));
+		JSONObject uno = new JSONObject(get("/asset/" + a, token).body());
+		assertEquals("ACTIVE", uno.getString("status"));
+		assertEquals(cat, uno.getJSONObject("category").getInt("idCategory"));
+
+		uno.put("name", "Portatil");
+		assertEquals(200, json("PUT", "/asset", token, uno).statusCode());
+		assertEquals("Portatil", query("SELECT name FROM asset WHERE idAsset = ?", a));
+
+		assertEquals(200, send("POST", "/asset/dropAsset/" + b + "/" + usuario, token, "application/json", null).statusCode());
+		assertEquals("2", estado(b));
+		assertNotNull(query("SELECT DateOut FROM asset WHERE idAsset = ?", b));
+		assertEquals("2", query("SELECT assetStatus FROM assetlog WHERE asset_idAsset = ? ORDER BY idAssetLog DESC", b));
+
+		assertEquals(200, send("DELETE", "/asset/" + a, token, null, null).statusCode());
+		assertNull(query("SELECT idAsset FROM asset WHERE idAsset = ?", a));
+		assertNull(query("SELECT idAssetLog FROM assetlog WHERE asset_idAsset = ?", a));
+
+		JSONArray estados = new JSONArray(get("/asset/assetstatus", token).body());
+		assertEquals(6, estados.length());
+		assertEquals("BORROWED", estados.getJSONObject(1).getString("name"));
+	}
+
+	@Test
+	public void rechazaActivosSinCategoriaOPrestadosPorActualizacion() throws Exception
+	{
+		JSONObject sinCategoria = new JSONObject().put("code", "act-sin").put("name", "x").put("serial", "s").put("provide", false);
+		assertEquals(400, json("POST", "/asset/" + usuario, token, sinCategoria).statusCode());
+		assertNull(query("SELECT idAsset FROM asset WHERE code = 'act-sin'"));
+
+		int a = activo(token, usuario, "act-3", categoria(token, "act-muebles", null));
+		JSONObject prestado = new JSONObject(get("/asset/" + a, token).body()).put("status", "BORROWED");
+		assertEquals(400, json("PUT", "/asset", token, prestado).statusCode());
+		assertEquals("0", estado(a));
+		assertEquals(400, get("/asset/0", token).statusCode());
+	}
+}
