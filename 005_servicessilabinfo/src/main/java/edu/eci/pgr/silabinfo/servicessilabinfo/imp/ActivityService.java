@@ -318,6 +318,7 @@ public class ActivityService implements IActivityService {
     }
 
 	@Override
+	@Transactional
 	public List<Activity> findHistoricalActivities(Integer idUser) throws ExceptionService, DomainException {
         List<Activity> activities = dao.getHistoricalActivities(idUser);
 
