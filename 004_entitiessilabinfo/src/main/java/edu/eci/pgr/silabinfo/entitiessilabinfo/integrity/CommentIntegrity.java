@@ -27,7 +27,7 @@ public class CommentIntegrity {
                 && !comment.getDateOfCreation().before(comment.getDateOfLastModification())){
             return false;
         }
-        if(comment.getContent() == null && comment.getContent().trim().equals("")){
+        if(comment.getContent() == null || comment.getContent().trim().equals("")){
             return false;
         }
         return true;
