@@ -1,0 +1,113 @@
+package edu.eci.pgr.silabinfo.rs;
+
+import static edu.eci.pgr.silabinfo.rs.SilabinfoServer.*;
+import static org.junit.Assert.*;
+
+import java.net.http.HttpResponse;
+import java.time.LocalDate;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class AdvisorResourceTest
+{
+	static final String HOY = LocalDate.now().toString();
+
+	@BeforeClass
+	public static void arrancar() throws Exception
+	{
+		start();
+	}
+
+	/** El periodo ACTIVE actual; si no hay, crea uno y lo abre. */
+	static int activePeriod(String t) throws Exception
+	{
+		int id = new JSONObject(get("/period/current_period", t).body()).optInt("idPeriod", 0);
+		if (id == 0)
+		{
+			String name = "p-" + System.nanoTime();
+			json("POST", "/period", t, new JSONObject().put("name", name));
+			id = Integer.parseInt(query("SELECT idPeriod FROM period WHERE name = ?", name));
+			send("POST", "/period/open_period/" + id, t, null, null);
+		}
+		return id;
+	}
+
+	static HttpResponse<String> create(String t, Object idUser, String from, String to) throws Exception
+	{
+		return send("POST", "/advisor?hoursPerWeek=10&idUser=" + idUser + "&initialDate=" + from + "&finishDate=" + to, t, "application/json", null);
+	}
+
+	/** Hace monitor del periodo actual a un estudiante nuevo; devuelve idAdvisor. */
+	static String newAdvisor(String t, String email) throws Exception
+	{
+		signIn(email, "clave");
+		assertEquals(201, create(t, userId(email), HOY, LocalDate.now().plusMonths(3).toString()).statusCode());
+		return query("SELECT idAdvisor FROM advisor WHERE idUser = ?", userId(email));
+	}
+
+	static String userId(String email) throws Exception
+	{
+		return query("SELECT idUser FROM user WHERE userName = ?", email);
+	}
+
+	@Test
+	public void creaMonitoresCambiaHorasYCierraUnoConCalificacion() throws Exception
+	{
+		String t = signIn("advisor-profe@school.example", "clave");
+		activePeriod(t);
+		String uno = newAdvisor(t, "advisor-uno@mail.school.example");
+		String dos = newAdvisor(t, "advisor-dos@mail.school.example");
+		String u = userId("advisor-dos@mail.school.example");
+		assertEquals("3", query("SELECT profile_idProfile FROM user WHERE idUser = ?", u));
+		assertEquals(query("SELECT maxEntries FROM hourconfig WHERE active = 1"), query("SELECT COUNT(*) FROM entry JOIN laboratoryadvisor "
+				+ "ON idSchedule = Schedule_idSchedule WHERE idAdvisor = ?", dos));
+		assertEquals(2, mail.getReceivedMessagesForDomain("advisor-dos@mail.school.example").length);
+		String current = get("/advisor", t).body();
+		assertTrue(current.contains("\"idAdvisor\":" + uno + ",") && current.contains("\"idAdvisor\":" + dos + ","));
+		assertTrue(create(t, u, HOY, HOY).body().contains("periodo actual"));
+
+		assertEquals(200, send("PUT", "/advisor?idAdvisor=" + dos + "&hoursPerWeek=12", t, "application/json", null).statusCode());
+		assertEquals("12", query("SELECT hoursPerWeek FROM advisor WHERE idAdvisor = ?", dos));
+
+		JSONObject score = new JSONObject().put("calification", 4).put("justification", "Bien");
+		assertEquals(200, json("POST", "/advisor/close/" + userId("advisor-profe@school.example") + "/" + dos, t, score).statusCode());
+		assertEquals("1", query("SELECT state FROM advisor WHERE idAdvisor = ?", dos));
+		assertNull(query("SELECT idSchedule FROM laboratoryadvisor WHERE idAdvisor = ?", dos));
+		assertEquals("1", query("SELECT profile_idProfile FROM user WHERE idUser = ?", u));
+		assertEquals("{\"calification\":4.00,\"justification\":\"Bien\"}", get("/advisor/advisor_score/" + dos, t).body());
+		assertTrue(get("/advisor/advisorStatus", t).body().contains("NO_ACTIVE"));
+	}
+
+	@Test
+	public void rechazaDatosInvalidosYCierreSinJustificacion() throws Exception
+	{
+		String t = signIn("advisor-rechazos@school.example", "clave");
+		activePeriod(t);
+		assertTrue(create(t, 999999, HOY, HOY).body().contains("no existe"));
+		signIn("advisor-fechas@mail.school.example", "clave");
+		String u = userId("advisor-fechas@mail.school.example");
+		assertEquals(400, create(t, u, HOY, LocalDate.now().minusDays(1).toString()).statusCode());
+		assertEquals(400, create(t, u, "2000-01-01", HOY).statusCode());
+		assertNull(query("SELECT idAdvisor FROM advisor WHERE idUser = ?", u));
+
+		String id = newAdvisor(t, "advisor-tres@mail.school.example");
+		JSONObject noJustification = new JSONObject().put("calification", 4);
+		assertEquals(400, json("POST", "/advisor/close/" + userId("advisor-rechazos@school.example") + "/" + id, t, noJustification).statusCode());
+		assertEquals("0", query("SELECT state FROM advisor WHERE idAdvisor = ?", id));
+		assertEquals(400, get("/advisor/advisor_score/" + id, t).statusCode());
+	}
+
+	@Test
+	public void alCerrarElPeriodoSusMonitoresPasanAlHistorico() throws Exception
+	{
+		String t = signIn("advisor-cierre@school.example", "clave");
+		int period = activePeriod(t);
+		String id = newAdvisor(t, "advisor-cuatro@mail.school.example");
+		assertFalse(get("/advisor/historic_record", t).body().contains("\"idAdvisor\":" + id + ","));
+		assertEquals(200, send("POST", "/period/close_period/" + period + "/" + userId("advisor-cierre@school.example"), t, null, null).statusCode());
+		assertTrue(get("/advisor/historic_record", t).body().contains("\"idAdvisor\":" + id + ","));
+		assertEquals("1", query("SELECT state FROM advisor WHERE idAdvisor = ?", id));
+	}
+}
