@@ -8,6 +8,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.springframework.security.core.userdetails.UserDetails;
+import org.springframework.security.crypto.codec.Hex;
 
 /**
  * Clase TokenUtils
@@ -124,14 +125,7 @@ public class TokenUtils
 		{
 			Mac mac = Mac.getInstance(ALGORITHM);
 			mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), ALGORITHM));
-			byte[] digest = mac.doFinal(signatureBuilder.toString().getBytes(StandardCharsets.UTF_8));
-
-			StringBuilder hex = new StringBuilder();
-			for (byte b : digest)
-			{
-				hex.append(String.format("%02x", b));
-			}
-			return hex.toString();
+			return new String(Hex.encode(mac.doFinal(signatureBuilder.toString().getBytes(StandardCharsets.UTF_8))));
 		}
 		catch (GeneralSecurityException e)
 		{

@@ -64,8 +64,6 @@ public class MailService implements IMailService {
 	@Override
 	public boolean check(String email, String password) throws ExceptionService {
 		Properties props = new Properties();
-		props.put("mail.imap.host", MAIL_HOST);
-		props.put("mail.imap.port", IMAP_PORT);
 		props.put("mail.imap.connectiontimeout", TIMEOUT);
 		props.put("mail.imap.timeout", TIMEOUT);
 		Store store = null;
