@@ -17,13 +17,13 @@ public class ActivityResourceTest
 		start();
 	}
 
-	private static JSONObject activity(String name, String idUser, long initial)
+	private static JSONObject activity(String name, int idUser, long initial)
 	{
 		return new JSONObject().put("name", name).put("initialDate", initial).put("finalDate", System.currentTimeMillis() + 86400000L)
-				.put("user", new JSONObject().put("idUser", Integer.parseInt(idUser)));
+				.put("user", new JSONObject().put("idUser", idUser));
 	}
 
-	private static String create(String t, String name, String idUser) throws Exception
+	private static String create(String t, String name, int idUser) throws Exception
 	{
 		assertEquals(200, json("POST", "/activity", t, activity(name, idUser, System.currentTimeMillis())).statusCode());
 		return query("SELECT idActivity FROM activity WHERE name = ?", name);
@@ -33,7 +33,7 @@ public class ActivityResourceTest
 	public void creaAsignaCalificaYDesasignaMonitor() throws Exception
 	{
 		String t = signIn("activity-profe@school.example", "clave");
-		String profe = userId("activity-profe@school.example");
+		int profe = userId("activity-profe@school.example");
 		String to = "activity-monitor@mail.school.example";
 		activePeriod(t);
 		String adv = newAdvisor(t, to);

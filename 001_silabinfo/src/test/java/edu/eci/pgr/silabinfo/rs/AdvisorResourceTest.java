@@ -20,20 +20,6 @@ public class AdvisorResourceTest
 		start();
 	}
 
-	/** El periodo ACTIVE actual; si no hay, crea uno y lo abre. */
-	static int activePeriod(String t) throws Exception
-	{
-		int id = new JSONObject(get("/period/current_period", t).body()).optInt("idPeriod", 0);
-		if (id == 0)
-		{
-			String name = "p-" + System.nanoTime();
-			json("POST", "/period", t, new JSONObject().put("name", name));
-			id = Integer.parseInt(query("SELECT idPeriod FROM period WHERE name = ?", name));
-			send("POST", "/period/open_period/" + id, t, null, null);
-		}
-		return id;
-	}
-
 	static HttpResponse<String> create(String t, Object idUser, String from, String to) throws Exception
 	{
 		return send("POST", "/advisor?hoursPerWeek=10&idUser=" + idUser + "&initialDate=" + from + "&finishDate=" + to, t, "application/json", null);
@@ -47,11 +33,6 @@ public class AdvisorResourceTest
 		return query("SELECT idAdvisor FROM advisor WHERE idUser = ?", userId(email));
 	}
 
-	static String userId(String email) throws Exception
-	{
-		return query("SELECT idUser FROM user WHERE userName = ?", email);
-	}
-
 	@Test
 	public void creaMonitoresCambiaHorasYCierraUnoConCalificacion() throws Exception
 	{
@@ -59,7 +40,7 @@ public class AdvisorResourceTest
 		activePeriod(t);
 		String uno = newAdvisor(t, "advisor-uno@mail.school.example");
 		String dos = newAdvisor(t, "advisor-dos@mail.school.example");
-		String u = userId("advisor-dos@mail.school.example");
+		int u = userId("advisor-dos@mail.school.example");
 		assertEquals("3", query("SELECT profile_idProfile FROM user WHERE idUser = ?", u));
 		assertEquals(query("SELECT maxEntries FROM hourconfig WHERE active = 1"), query("SELECT COUNT(*) FROM entry JOIN laboratoryadvisor "
 				+ "ON idSchedule = Schedule_idSchedule WHERE idAdvisor = ?", dos));
@@ -87,7 +68,7 @@ public class AdvisorResourceTest
 		activePeriod(t);
 		assertTrue(create(t, 999999, HOY, HOY).body().contains("no existe"));
 		signIn("advisor-fechas@mail.school.example", "clave");
-		String u = userId("advisor-fechas@mail.school.example");
+		int u = userId("advisor-fechas@mail.school.example");
 		assertEquals(400, create(t, u, HOY, LocalDate.now().minusDays(1).toString()).statusCode());
 		assertEquals(400, create(t, u, "2000-01-01", HOY).statusCode());
 		assertNull(query("SELECT idAdvisor FROM advisor WHERE idUser = ?", u));

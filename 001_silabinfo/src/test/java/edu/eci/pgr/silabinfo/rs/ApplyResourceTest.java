@@ -62,12 +62,12 @@ public class ApplyResourceTest
 	@Test
 	public void aplicanSeAceptaUnaSeRechazaOtraYSeBorra() throws Exception
 	{
-		int periodo = periodoActivo(token);
-		int profe = idUsuario(PROFE);
+		int periodo = activePeriod(token);
+		int profe = userId(PROFE);
 		int call = CallResourceTest.crearConvocatoria(token, profe, periodo, "Convocatoria aplicaciones");
 		String a = "aplicacion.uno@mail.school.example", b = "aplicacion.dos@mail.school.example";
 		String tokenA = signIn(a, "clave-uno"), tokenB = signIn(b, "clave-dos");
-		int uno = idUsuario(a), dos = idUsuario(b);
+		int uno = userId(a), dos = userId(b);
 
 		assertEquals(201, aplicar(tokenA, uno, call, 10));
 		assertEquals(201, aplicar(tokenB, dos, call, 12));
@@ -97,11 +97,11 @@ public class ApplyResourceTest
 	@Test
 	public void aceptarPideFechasEnOrdenUnaAplicacionYElPeriodoActivo() throws Exception
 	{
-		int profe = idUsuario(PROFE);
+		int profe = userId(PROFE);
 		String alumno = "aplicacion.tres@mail.school.example";
 		String tokenAlumno = signIn(alumno, "clave-tres");
-		int id = idUsuario(alumno);
-		int call = CallResourceTest.crearConvocatoria(token, profe, periodoActivo(token), "Convocatoria reglas");
+		int id = userId(alumno);
+		int call = CallResourceTest.crearConvocatoria(token, profe, activePeriod(token), "Convocatoria reglas");
 		int otra = CallResourceTest.crearConvocatoria(token, profe, crearPeriodo(token, "Periodo pendiente"), "Convocatoria pendiente");
 		assertEquals(201, aplicar(tokenAlumno, id, call, 6));
 		assertEquals(201, aplicar(tokenAlumno, id, otra, 6));

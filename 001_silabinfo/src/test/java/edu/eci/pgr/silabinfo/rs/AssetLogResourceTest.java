@@ -20,7 +20,7 @@ public class AssetLogResourceTest
 	{
 		start();
 		token = signIn("bitacora@school.example", "clave-bitacora");
-		usuario = id("SELECT idUser FROM user WHERE userName = ?", "bitacora@school.example");
+		usuario = userId("bitacora@school.example");
 	}
 
 	private int registra(int activo, String estado) throws Exception

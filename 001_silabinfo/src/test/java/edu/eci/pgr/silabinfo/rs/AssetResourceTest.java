@@ -19,7 +19,7 @@ public class AssetResourceTest
 	{
 		start();
 		token = signIn("activos@school.example", "clave-activos");
-		usuario = id("SELECT idUser FROM user WHERE userName = ?", "activos@school.example");
+		usuario = userId("activos@school.example");
 	}
 
 	static int id(String sql, Object... params) throws Exception

@@ -17,7 +17,7 @@ public class BlogResourceTest
 		start();
 	}
 
-	private static int write(String t, String idUser, String description) throws Exception
+	private static int write(String t, int idUser, String description) throws Exception
 	{
 		return send("POST", "/blog?idUser=" + idUser + "&description=" + description, t, "application/json", null).statusCode();
 	}
@@ -28,7 +28,7 @@ public class BlogResourceTest
 		String t = signIn("blog-profe@school.example", "clave");
 		activePeriod(t);
 		String adv = newAdvisor(t, "blog-monitor@mail.school.example");
-		String u = userId("blog-monitor@mail.school.example");
+		int u = userId("blog-monitor@mail.school.example");
 		assertEquals(201, write(t, u, "blog-uno"));
 		assertEquals(201, write(t, u, "blog-dos"));
 		assertEquals(2, new JSONArray(get("/blog/" + u, t).body()).length());
@@ -48,10 +48,10 @@ public class BlogResourceTest
 	public void rechazaAQuienNoEsMonitorActualYLaDescripcionVacia() throws Exception
 	{
 		String t = signIn("blog-alumno@mail.school.example", "clave");
-		String u = userId("blog-alumno@mail.school.example");
+		int u = userId("blog-alumno@mail.school.example");
 		activePeriod(t);
 		newAdvisor(t, "blog-vacio@mail.school.example");
-		String v = userId("blog-vacio@mail.school.example");
+		int v = userId("blog-vacio@mail.school.example");
 		assertEquals(400, write(t, u, "blog-intruso"));
 		assertEquals(400, write(t, v, ""));
 		assertEquals("0", query("SELECT COUNT(*) FROM blog JOIN advisor ON idAdvisor = laboratoryadvisor_idAdvisor WHERE idUser IN (?, ?)", u, v));

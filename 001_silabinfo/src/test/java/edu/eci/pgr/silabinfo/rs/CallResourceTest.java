@@ -37,8 +37,8 @@ public class CallResourceTest
 	@Test
 	public void creaListaLeeActualizaYBorraConvocatorias() throws Exception
 	{
-		int periodo = periodoActivo(token);
-		int profe = idUsuario(PROFE);
+		int periodo = activePeriod(token);
+		int profe = userId(PROFE);
 		int uno = crearConvocatoria(token, profe, periodo, "Convocatoria uno");
 		int dos = crearConvocatoria(token, profe, periodo, "Convocatoria dos");
 		String lista = get("/call", token).body();
@@ -73,7 +73,7 @@ public class CallResourceTest
 		assertTrue(get("/resources", token).body().contains("\"url\":\"http://lab/Reglamento\""));
 		assertEquals("http://lab/Guia", new JSONObject(get("/resources/" + guia, token).body()).getString("url"));
 
-		assertEquals(201, pedir(token, "POST", "/call", convocatoria(idUsuario(PROFE), periodoActivo(token), "Con recursos", "2026-01-01",
+		assertEquals(201, pedir(token, "POST", "/call", convocatoria(userId(PROFE), activePeriod(token), "Con recursos", "2026-01-01",
 				"2099-12-31", ",\"resources\":[{\"idResource\":" + guia + "},{\"idResource\":" + (Integer.parseInt(guia) + 1) + "}]")));
 		String id = query("SELECT idCall FROM `call` WHERE name = 'Con recursos'");
 		assertEquals(2, new JSONObject(get("/call/" + id, token).body()).getJSONArray("resources").length());

@@ -20,7 +20,7 @@ public class CategoryResourceTest
 	{
 		start();
 		token = signIn("categorias@school.example", "clave-categorias");
-		usuario = id("SELECT idUser FROM user WHERE userName = ?", "categorias@school.example");
+		usuario = userId("categorias@school.example");
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 package edu.eci.pgr.silabinfo.rs;
 
-import static edu.eci.pgr.silabinfo.rs.AdvisorResourceTest.userId;
 import static edu.eci.pgr.silabinfo.rs.SilabinfoServer.*;
 import static org.junit.Assert.*;
 
@@ -26,8 +25,8 @@ public class CommentResourceTest
 	public void comentaActividadYMonitorLeeActualizaYBorra() throws Exception
 	{
 		String t = signIn("comment-profe@school.example", "clave");
-		String u = userId("comment-profe@school.example");
-		int obj = 50000 + Integer.parseInt(u);
+		int u = userId("comment-profe@school.example");
+		int obj = 50000 + u;
 		assertEquals(200, post(t, "/comment/" + u + "/ACTIVITY", "comment-a1", obj));
 		assertEquals(200, post(t, "/comment/" + u + "/ACTIVITY", "comment-a2", obj));
 		assertEquals(200, post(t, "/comment/" + u + "/ADVISOR", "comment-m1", obj));
@@ -47,7 +46,7 @@ public class CommentResourceTest
 	public void rechazaComentarioSinContenidoOSinObjeto() throws Exception
 	{
 		String t = signIn("comment-rechazos@school.example", "clave");
-		String u = userId("comment-rechazos@school.example");
+		int u = userId("comment-rechazos@school.example");
 		assertEquals(400, post(t, "/comment/" + u + "/ACTIVITY", JSONObject.NULL, 7));
 		assertEquals(400, post(t, "/comment/" + u + "/ACTIVITY", " ", 7));
 		assertEquals(400, post(t, "/comment/" + u + "/ACTIVITY", "comment-sin-objeto", 0));

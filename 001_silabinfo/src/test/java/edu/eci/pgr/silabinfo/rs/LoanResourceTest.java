@@ -23,9 +23,9 @@ public class LoanResourceTest
 	{
 		start();
 		token = signIn("prestamos@mail.school.example", "clave-p");
-		usuario = id("SELECT idUser FROM user WHERE userName = ?", "prestamos@mail.school.example");
+		usuario = userId("prestamos@mail.school.example");
 		signIn("prestamos-resp@school.example", "clave-r");
-		responsable = id("SELECT idUser FROM user WHERE userName = ?", "prestamos-resp@school.example");
+		responsable = userId("prestamos-resp@school.example");
 		categoria = categoria(token, "pre-equipos", null);
 	}
 

@@ -24,11 +24,6 @@ public class PeriodResourceTest
 		token = signIn(PROFE, "clave-periodo");
 	}
 
-	static int idUsuario(String email) throws Exception
-	{
-		return Integer.parseInt(query("SELECT idUser FROM user WHERE userName = ?", email));
-	}
-
 	static Integer periodoActual(String token) throws Exception
 	{
 		JSONObject actual = new JSONObject(get("/period/current_period", token).body());
@@ -46,21 +41,9 @@ public class PeriodResourceTest
 		return send(metodo, path, token, cuerpo == null ? null : "application/json", cuerpo).statusCode();
 	}
 
-	/** El periodo activo; si no hay ninguno, crea y abre uno. */
-	static int periodoActivo(String token) throws Exception
-	{
-		Integer id = periodoActual(token);
-		if (id == null)
-		{
-			id = crearPeriodo(token, "Periodo de " + token.substring(0, 10));
-			assertEquals(200, pedir(token, "POST", "/period/open_period/" + id, null));
-		}
-		return id;
-	}
-
 	private static int cerrar(Integer id) throws Exception
 	{
-		return id == null ? 200 : pedir(token, "POST", "/period/close_period/" + id + "/" + idUsuario(PROFE), null);
+		return id == null ? 200 : pedir(token, "POST", "/period/close_period/" + id + "/" + userId(PROFE), null);
 	}
 
 	@Test
@@ -84,14 +67,14 @@ public class PeriodResourceTest
 	public void cerrarElPeriodoCierraSusMonitoresYActividades() throws Exception
 	{
 		assertEquals(200, cerrar(periodoActual(token)));
-		int periodo = periodoActivo(token);
-		int profe = idUsuario(PROFE);
+		int periodo = activePeriod(token);
+		int profe = userId(PROFE);
 		String alumno = "periodo.alumno@mail.school.example";
 		String tokenAlumno = signIn(alumno, "clave-alumno");
 		int call = CallResourceTest.crearConvocatoria(token, profe, periodo, "Convocatoria cierre");
-		assertEquals(201, ApplyResourceTest.aplicar(tokenAlumno, idUsuario(alumno), call, 10));
-		assertEquals(200, ApplyResourceTest.aceptar(token, idUsuario(alumno), call, "2026-01-01", "2099-06-30"));
-		String monitor = query("SELECT idAdvisor FROM advisor WHERE idUser = ?", idUsuario(alumno));
+		assertEquals(201, ApplyResourceTest.aplicar(tokenAlumno, userId(alumno), call, 10));
+		assertEquals(200, ApplyResourceTest.aceptar(token, userId(alumno), call, "2026-01-01", "2099-06-30"));
+		String monitor = query("SELECT idAdvisor FROM advisor WHERE idUser = ?", userId(alumno));
 		String horario = query("SELECT idSchedule FROM laboratoryadvisor WHERE idAdvisor = ?", monitor);
 		assertNotNull(horario);
 		assertEquals(200, pedir(token, "POST", "/activity", "{\"user\":{\"idUser\":" + profe

@@ -29,22 +29,18 @@ public class ScheduleResourceTest
 		userA = monitor("horario.a@mail.school.example");
 		userB = monitor("horario.b@mail.school.example");
 		signIn("horario.c@mail.school.example", "clave-hc");
-		userC = Integer.parseInt(query("SELECT idUser FROM user WHERE userName = ?", "horario.c@mail.school.example"));
+		userC = userId("horario.c@mail.school.example");
 	}
 
 	/** Usa el periodo ACTIVE que haya, o crea y abre uno, y hace monitor al usuario. */
 	private static int monitor(String email) throws Exception
 	{
-		if (new JSONObject(get("/period/current_period", token).body()).isNull("idPeriod"))
-		{
-			json("POST", "/period", token, new JSONObject().put("name", "horario-periodo"));
-			send("POST", "/period/open_period/" + query("SELECT idPeriod FROM period WHERE name = ?", "horario-periodo"), token, null, null);
-		}
+		activePeriod(token);
 		signIn(email, "clave");
-		String id = query("SELECT idUser FROM user WHERE userName = ?", email);
+		int id = userId(email);
 		assertEquals(201, send("POST", "/advisor?idUser=" + id + "&hoursPerWeek=10&initialDate=" + LocalDate.now() + "&finishDate=2099-12-31", token,
 				"application/json", null).statusCode());
-		return Integer.parseInt(id);
+		return id;
 	}
 
 	private static JSONObject schedule(int user) throws Exception

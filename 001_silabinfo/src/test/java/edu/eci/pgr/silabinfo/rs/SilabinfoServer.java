@@ -23,6 +23,8 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.json.JSONObject;
 
+import static org.junit.Assert.assertEquals;
+
 /**
  * Arnes de las pruebas: carga el esquema en MariaDB, arranca un GreenMail en proceso (el servidor
  * de correo) y el web.xml real en un Jetty embebido, y habla HTTP con el.
@@ -115,6 +117,27 @@ public final class SilabinfoServer
 	{
 		return send("POST", "/sessions", null, "application/x-www-form-urlencoded",
 				"username=" + URLEncoder.encode(email, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8"));
+	}
+
+	/** Id del usuario con ese correo (userName). */
+	public static int userId(String email) throws Exception
+	{
+		return Integer.parseInt(query("SELECT idUser FROM user WHERE userName = ?", email));
+	}
+
+	/** El periodo ACTIVE actual; si no hay ninguno, crea uno y lo abre. */
+	public static int activePeriod(String token) throws Exception
+	{
+		JSONObject current = new JSONObject(get("/period/current_period", token).body());
+		if (!current.isNull("idPeriod"))
+		{
+			return current.getInt("idPeriod");
+		}
+		String name = "periodo-" + System.nanoTime();
+		assertEquals(201, json("POST", "/period", token, new JSONObject().put("name", name)).statusCode());
+		int id = Integer.parseInt(query("SELECT idPeriod FROM period WHERE name = ?", name));
+		assertEquals(200, send("POST", "/period/open_period/" + id, token, null, null).statusCode());
+		return id;
 	}
 
 	/** Crea la cuenta de correo, inicia sesion y devuelve el token. */
