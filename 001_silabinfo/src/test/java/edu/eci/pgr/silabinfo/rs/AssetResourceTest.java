@@ -80,9 +80,23 @@ public class AssetResourceTest
 		assertNotNull(query("SELECT DateOut FROM asset WHERE idAsset = ?", b));
 		assertEquals("2", query("SELECT assetStatus FROM assetlog WHERE asset_idAsset = ? ORDER BY idAssetLog DESC", b));
 
-		assertEquals(200, send("DELETE", "/asset/" + a, token, null, null).statusCode());
-		assertNull(query("SELECT idAsset FROM asset WHERE idAsset = ?", a));
-		assertNull(query("SELECT idAssetLog FROM assetlog WHERE asset_idAsset = ?", a));
+		// Un activo que se presto y se devolvio, y otro que sigue prestado, se borran con sus prestamos.
+		JSONObject prestamo = new JSONObject().put("asset", new JSONObject().put("idAsset", a)).put("user", new JSONObject().put("idUser", usuario))
+				.put("responsible", new JSONObject().put("idUser", usuario)).put("loanDate", "2026-03-02").put("returnDate", "2026-03-09");
+		int p = Integer.parseInt(json("POST", "/loan/createLoan/", token, prestamo).body().replaceAll("\\D", ""));
+		assertEquals(200, json("POST", "/loan/returnAsset/", token, new JSONObject().put("idLoan", p)).statusCode());
+		int c = activo(token, usuario, "act-4", cat);
+		assertEquals(200, json("POST", "/loan/createLoan/", token, prestamo.put("asset", new JSONObject().put("idAsset", c))).statusCode());
+		for (int x : new int[] { a, c })
+		{
+			assertEquals(200, send("DELETE", "/asset/" + x, token, null, null).statusCode());
+			assertNull(query("SELECT idAsset FROM asset WHERE idAsset = ?", x));
+			assertNull(query("SELECT idAssetLog FROM assetlog WHERE asset_idAsset = ?", x));
+			assertNull(query("SELECT idLoan FROM loan WHERE asset = ?", x));
+		}
+		assertEquals(200, send("DELETE", "/asset/" + b, token, null, null).statusCode());
+		assertEquals(200, send("DELETE", "/category/" + cat, token, null, null).statusCode());
+		assertNull(query("SELECT idCategory FROM category WHERE idCategory = ?", cat));
 
 		JSONArray estados = new JSONArray(get("/asset/assetstatus", token).body());
 		assertEquals(6, estados.length());

@@ -2,10 +2,12 @@ package edu.eci.pgr.silabinfo.servicessilabinfo.imp;
 
 import edu.eci.pgr.silabinfo.dataaccesobjectsilabinfo.interfaces.IDAOAsset;
 import edu.eci.pgr.silabinfo.dataaccesobjectsilabinfo.interfaces.IDAOAssetLog;
+import edu.eci.pgr.silabinfo.dataaccesobjectsilabinfo.interfaces.IDAOLoan;
 import edu.eci.pgr.silabinfo.dataaccesobjectsilabinfo.interfaces.IDAOUser;
 import edu.eci.pgr.silabinfo.domainexceptionssilabinfo.DomainException;
 import edu.eci.pgr.silabinfo.entitiessilabinfo.Asset;
 import edu.eci.pgr.silabinfo.entitiessilabinfo.Assetlog;
+import edu.eci.pgr.silabinfo.entitiessilabinfo.Loan;
 import edu.eci.pgr.silabinfo.entitiessilabinfo.User;
 import edu.eci.pgr.silabinfo.entitiessilabinfo.integrity.AssetIntegrity;
 import edu.eci.pgr.silabinfo.entitiessilabinfo.util.AssetStateEnum;
@@ -46,6 +48,13 @@ public class AssetService implements IAssetService{
 	@Autowired
 	@Qualifier("DAOAssetLogHibernate")
 	private IDAOAssetLog logService;
+	/**
+	 *Acceso al DAO de los prestamos.
+	 * 
+	 * */
+	@Autowired
+	@Qualifier("DAOLoanHibernate")
+	private IDAOLoan loanDAO;
 	/**
 	 *Acceso al DAO de los usuarios.
 	 * 
@@ -114,13 +123,17 @@ public class AssetService implements IAssetService{
 	@Override
 	public void deleteAsset(Asset Asset) throws ExceptionService, DomainException {
 		/**
-		 * Se borran primero las entradas de su bitacora (la primera se crea con el activo), luego el activo.
+		 * Se borran primero sus prestamos y las entradas de su bitacora (la primera se crea con el activo), luego el activo.
 		 * 
 		 * */
+		Asset stored = dao.find(Asset.getIdAsset());
+		for (Loan loan : stored.getLoans()) {
+			loanDAO.delete(loan);
+		}
 		for (Assetlog log : logService.findByAsset(Asset.getIdAsset())) {
 			logService.delete(log);
 		}
-		dao.delete(Asset);
+		dao.delete(stored);
 	}
 
 	@Transactional
