@@ -1,14 +1,14 @@
 package edu.eci.pgr.silabinfo.domainexceptionssilabinfo;
 
 /**
- * Excepción de la capa de acceso a datos. Es no verificada, pues los DAO la lanzan sin declararla.
+ * Data access layer exception. Unchecked, because the DAOs throw it without declaring it.
  */
 public class DomainException extends RuntimeException {
 
     private static final long serialVersionUID = 1L;
 
     /**
-     * Código del error; -1 indica que no se encontraron registros. Vale 0 cuando no se indica.
+     * Error code; -1 means no rows were found. It is 0 when not given.
      */
     private int status;
 

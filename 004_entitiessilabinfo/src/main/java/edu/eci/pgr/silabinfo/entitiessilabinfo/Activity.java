@@ -23,7 +23,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 /**
- * Actividad creada por un usuario en un periodo, a la que se asignan monitores.
+ * Activity created by a user in a period, to which advisors are assigned.
  */
 @Entity
 @Table(name = "activity", catalog = "silabinfo_nuev")
@@ -43,16 +43,6 @@ public class Activity implements Serializable {
     public Activity() {
     }
 
-    public Activity(User user, Period period, String name, String description, Date initialDate, Date finalDate, ActivityStateEnum state) {
-        this.user = user;
-        this.period = period;
-        this.name = name;
-        this.description = description;
-        this.initialDate = initialDate;
-        this.finalDate = finalDate;
-        this.state = state;
-    }
-
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "idActivity", unique = true, nullable = false)
@@ -65,7 +55,7 @@ public class Activity implements Serializable {
     }
 
     /**
-     * Usuario que crea la actividad.
+     * User who created the activity.
      */
     @ManyToOne(fetch = FetchType.EAGER)
     @JoinColumn(name = "user_idUser", nullable = false)
@@ -126,7 +116,7 @@ public class Activity implements Serializable {
     }
 
     /**
-     * Se guarda como el ordinal de ActivityStateEnum.
+     * Stored as the ActivityStateEnum ordinal.
      */
     @Column(name = "state", nullable = false)
     public ActivityStateEnum getState() {
@@ -138,8 +128,7 @@ public class Activity implements Serializable {
     }
 
     /**
-     * Lado dueño de la relación con los monitores: los cambios en este conjunto se guardan en
-     * activity_has_advisor.
+     * Owning side of the advisors relation: changes to this set are saved in activity_has_advisor.
      */
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "activity_has_advisor", catalog = "silabinfo_nuev",
@@ -154,7 +143,7 @@ public class Activity implements Serializable {
     }
 
     /**
-     * Lado inverso de Evaluation.activity.
+     * Inverse side of Evaluation.activity.
      */
     @OneToMany(fetch = FetchType.LAZY, mappedBy = "activity")
     public Set<Evaluation> getEvaluations() {

@@ -24,8 +24,8 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 /**
- * Monitor de un periodo. Raíz de la herencia JOINED: LaboratoryAdvisor guarda sus datos propios en
- * laboratoryadvisor con la misma llave idAdvisor.
+ * Advisor of a period. Root of a JOINED hierarchy: LaboratoryAdvisor keeps its own columns in
+ * laboratoryadvisor under the same idAdvisor key.
  */
 @Entity
 @Inheritance(strategy = InheritanceType.JOINED)
@@ -75,7 +75,7 @@ public class Advisor implements Serializable {
     }
 
     /**
-     * Se guarda como el ordinal de AdvisorStateEnum.
+     * Stored as the AdvisorStateEnum ordinal.
      */
     @Column(name = "state", nullable = false)
     public AdvisorStateEnum getState() {
@@ -126,7 +126,7 @@ public class Advisor implements Serializable {
     }
 
     /**
-     * Lado inverso de Activity.advisors: agregar o quitar aquí no se guarda.
+     * Inverse side of Activity.advisors: adding or removing here is not saved.
      */
     @ManyToMany(fetch = FetchType.LAZY, mappedBy = "advisors")
     public Set<Activity> getActivities() {
@@ -147,8 +147,8 @@ public class Advisor implements Serializable {
     }
 
     /**
-     * Copia desprendida con activities y helps en null y el usuario copiado. Devuelve null si
-     * recibe null. LaboratoryAdvisor.mapper oculta este método.
+     * Detached copy with activities and helps null and the user copied. Returns null for null.
+     * LaboratoryAdvisor.mapper hides this method.
      */
     public static Advisor mapper(Advisor advisor) {
         if (advisor == null) {
@@ -168,8 +168,8 @@ public class Advisor implements Serializable {
     }
 
     /**
-     * Igualdad por idAdvisor. Acepta subclases y proxies de Hibernate, por eso usa instanceof y
-     * el getter en vez de getClass() y el campo.
+     * Equality by idAdvisor. Subclasses and Hibernate proxies are accepted, so it uses instanceof
+     * and the getter instead of getClass() and the field.
      */
     @Override
     public boolean equals(Object other) {

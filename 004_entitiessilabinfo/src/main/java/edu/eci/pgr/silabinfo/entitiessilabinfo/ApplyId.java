@@ -6,7 +6,7 @@ import javax.persistence.Column;
 import javax.persistence.Embeddable;
 
 /**
- * Llave compuesta de Apply: el usuario que aplica y la convocatoria.
+ * Composite key of Apply: the applying user and the call.
  */
 @Embeddable
 public class ApplyId implements Serializable {
@@ -15,11 +15,6 @@ public class ApplyId implements Serializable {
     private int callIdCall;
 
     public ApplyId() {
-    }
-
-    public ApplyId(int userIdUser, int callIdCall) {
-        this.userIdUser = userIdUser;
-        this.callIdCall = callIdCall;
     }
 
     @Column(name = "user_idUser", nullable = false)
@@ -67,7 +62,7 @@ public class ApplyId implements Serializable {
     }
 
     /**
-     * Texto usado en la cabecera Location, por ejemplo "/3/7" (usuario/convocatoria).
+     * Text used in the Location header, for example "/3/7" (user/call).
      */
     @Override
     public String toString() {

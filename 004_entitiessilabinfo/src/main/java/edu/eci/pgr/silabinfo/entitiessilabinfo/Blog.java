@@ -16,7 +16,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 /**
- * Registro de la bitácora de un monitor de laboratorio.
+ * Logbook entry of a laboratory advisor.
  */
 @Entity
 @Table(name = "blog", catalog = "silabinfo_nuev")
@@ -48,7 +48,7 @@ public class Blog implements Serializable {
     }
 
     /**
-     * Lado dueño de LaboratoryAdvisor.blogs.
+     * Owning side of LaboratoryAdvisor.blogs.
      */
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "laboratoryadvisor_idAdvisor", nullable = false)
@@ -80,8 +80,7 @@ public class Blog implements Serializable {
     }
 
     /**
-     * Copia desprendida; el monitor pasa por LaboratoryAdvisor.mapper_2. Devuelve null si recibe
-     * null.
+     * Detached copy; the advisor goes through LaboratoryAdvisor.mapper_2. Returns null for null.
      */
     public static Blog mapper(Blog blog) {
         if (blog == null) {

@@ -23,8 +23,8 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 /**
- * Convocatoria para monitores. "call" es palabra reservada en MariaDB, por eso el nombre de la
- * tabla va entre comillas invertidas.
+ * Call for advisors. "call" is a reserved word in MariaDB, so the table name is quoted with
+ * backticks.
  */
 @Entity
 @Table(name = "`call`", catalog = "silabinfo_nuev")
@@ -45,17 +45,6 @@ public class Call implements Serializable {
     public Call() {
     }
 
-    public Call(User user, Period period, String name, String description, Date createDate, Date startDate, Date finalDate, CallsStateEnum state) {
-        this.user = user;
-        this.period = period;
-        this.name = name;
-        this.description = description;
-        this.createDate = createDate;
-        this.startDate = startDate;
-        this.finalDate = finalDate;
-        this.state = state;
-    }
-
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "idCall", unique = true, nullable = false)
@@ -68,7 +57,7 @@ public class Call implements Serializable {
     }
 
     /**
-     * Usuario responsable de la convocatoria.
+     * User responsible for the call.
      */
     @ManyToOne(fetch = FetchType.EAGER)
     @JoinColumn(name = "user_idUser", nullable = false)
@@ -139,7 +128,7 @@ public class Call implements Serializable {
     }
 
     /**
-     * Se guarda como el ordinal de CallsStateEnum.
+     * Stored as the CallsStateEnum ordinal.
      */
     @Column(name = "state", nullable = false)
     public CallsStateEnum getState() {
@@ -151,8 +140,8 @@ public class Call implements Serializable {
     }
 
     /**
-     * Solo lectura: Apply no expone su convocatoria como propiedad, así que la colección se
-     * enlaza por la columna call_idCall de la llave de Apply, que no se escribe desde aquí.
+     * Read only: Apply has no call property, so the collection joins on the call_idCall column of
+     * Apply's key, which is not written from here.
      */
     @OneToMany(fetch = FetchType.LAZY)
     @JoinColumn(name = "call_idCall", insertable = false, updatable = false)
@@ -177,7 +166,7 @@ public class Call implements Serializable {
     }
 
     /**
-     * Copia desprendida. applies y resources no se copian: quedan como listas vacías.
+     * Detached copy. applies and resources are not copied: they stay empty lists.
      */
     public static Call mapper(Call call) {
         Call ret = new Call();

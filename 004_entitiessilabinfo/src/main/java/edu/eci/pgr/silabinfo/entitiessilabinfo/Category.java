@@ -16,8 +16,8 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 /**
- * Categoría de activos. Forma un árbol: category es el padre (null en las raíces) y categories
- * los hijos.
+ * Asset category. Categories form a tree: category is the parent (null for roots) and categories
+ * the children.
  */
 @Entity
 @Table(name = "category", catalog = "silabinfo_nuev")
@@ -31,12 +31,6 @@ public class Category implements Serializable {
     private Set<Asset> assets = new HashSet<>(0);
 
     public Category() {
-    }
-
-    public Category(Category category, String name, String description) {
-        this.category = category;
-        this.name = name;
-        this.description = description;
     }
 
     @Id
@@ -79,7 +73,7 @@ public class Category implements Serializable {
     }
 
     /**
-     * Lado inverso de category: agregar o quitar aquí no se guarda.
+     * Inverse side of category: adding or removing here is not saved.
      */
     @OneToMany(fetch = FetchType.LAZY, mappedBy = "category")
     public Set<Category> getCategories() {
@@ -100,8 +94,8 @@ public class Category implements Serializable {
     }
 
     /**
-     * Copia desprendida y sin ciclos. El padre se copia sin padre ni hijos; los hijos se copian
-     * recursivamente. Los activos no se copian (quedan en null). Devuelve null si recibe null.
+     * Detached copy without cycles. The parent is copied without its parent or children; the
+     * children are copied recursively. Assets are not copied (left null). Returns null for null.
      */
     public static Category mapper(Category category) {
         if (category == null) {

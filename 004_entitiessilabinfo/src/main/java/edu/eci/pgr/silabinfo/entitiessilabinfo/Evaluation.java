@@ -108,7 +108,7 @@ public class Evaluation implements Serializable {
         this.dateOf = dateOf;
     }
 
-    @Column(name = "Justification", length = 255)
+    @Column(name = "Justification", length = 45)
     public String getJustification() {
         return justification;
     }

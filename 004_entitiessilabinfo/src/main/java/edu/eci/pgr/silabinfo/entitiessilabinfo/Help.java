@@ -16,7 +16,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 /**
- * Ayuda (asesoría) prestada por un monitor.
+ * Help (tutoring) given by an advisor.
  */
 @Entity
 @Table(name = "help", catalog = "silabinfo_nuev")
@@ -28,12 +28,6 @@ public class Help implements Serializable {
     private String description;
 
     public Help() {
-    }
-
-    public Help(Advisor advisor, Date date, String description) {
-        this.advisor = advisor;
-        this.date = date;
-        this.description = description;
     }
 
     @Id

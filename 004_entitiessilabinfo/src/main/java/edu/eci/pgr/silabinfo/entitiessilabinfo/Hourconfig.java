@@ -10,7 +10,7 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 /**
- * Configuración de horario: cuántas franjas (entradas) tiene cada horario. Solo una está activa.
+ * Schedule configuration: how many slots (entries) each schedule has. Only one is active.
  */
 @Entity
 @Table(name = "hourconfig", catalog = "silabinfo_nuev")
@@ -22,12 +22,6 @@ public class Hourconfig implements Serializable {
     private boolean active;
 
     public Hourconfig() {
-    }
-
-    public Hourconfig(String description, int maxEntries, boolean active) {
-        this.description = description;
-        this.maxEntries = maxEntries;
-        this.active = active;
     }
 
     @Id

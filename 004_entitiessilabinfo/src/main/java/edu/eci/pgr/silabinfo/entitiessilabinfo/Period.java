@@ -15,7 +15,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 /**
- * Periodo académico. Solo puede haber uno en estado ACTIVE a la vez.
+ * Academic period. Only one can be ACTIVE at a time.
  */
 @Entity
 @Table(name = "period", catalog = "silabinfo_nuev")
@@ -28,13 +28,6 @@ public class Period implements Serializable {
     private PeriodStateEnum state;
 
     public Period() {
-    }
-
-    public Period(String name, Date startDate, Date finishDate, PeriodStateEnum state) {
-        this.name = name;
-        this.startDate = startDate;
-        this.finishDate = finishDate;
-        this.state = state;
     }
 
     @Id
@@ -78,7 +71,7 @@ public class Period implements Serializable {
     }
 
     /**
-     * Se guarda como el ordinal de PeriodStateEnum.
+     * Stored as the PeriodStateEnum ordinal.
      */
     @Column(name = "state", nullable = false)
     public PeriodStateEnum getState() {

@@ -10,8 +10,8 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 /**
- * Permiso del sistema. Su nombre se entrega a Spring Security como autoridad. No guarda referencia
- * a los perfiles, de modo que se puede devolver tal cual como JSON.
+ * System permission. Its name is handed to Spring Security as an authority. It holds no reference
+ * to the profiles, so it can be returned as JSON as it is.
  */
 @Entity
 @Table(name = "permission", catalog = "silabinfo_nuev")
@@ -22,11 +22,6 @@ public class Permission implements Serializable {
     private String description;
 
     public Permission() {
-    }
-
-    public Permission(String permissionName, String description) {
-        this.permissionName = permissionName;
-        this.description = description;
     }
 
     @Id

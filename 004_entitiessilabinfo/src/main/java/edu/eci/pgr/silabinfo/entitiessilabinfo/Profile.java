@@ -16,7 +16,7 @@ import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 
 /**
- * Perfil de usuario (estudiante, profesor, monitor). Su nombre también se usa como autoridad.
+ * User profile (student, teacher, advisor). Its name is also used as an authority.
  */
 @Entity
 @Table(name = "profile", catalog = "silabinfo_nuev")
@@ -28,12 +28,6 @@ public class Profile implements Serializable {
     private Set<Permission> permissions = new HashSet<>(0);
 
     public Profile() {
-    }
-
-    public Profile(String name, String description, Set<Permission> permissions) {
-        this.name = name;
-        this.description = description;
-        this.permissions = permissions;
     }
 
     @Id
@@ -66,8 +60,8 @@ public class Profile implements Serializable {
     }
 
     /**
-     * EAGER: los permisos se recorren fuera de toda transacción al armar las autoridades del
-     * usuario en sesión.
+     * EAGER: the permissions are read outside any transaction when the signed-in user's authorities
+     * are built.
      */
     @ManyToMany(fetch = FetchType.EAGER)
     @JoinTable(name = "profile_has_permission", catalog = "silabinfo_nuev",

@@ -10,8 +10,7 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 /**
- * Recurso (documento o enlace) que se puede asociar a convocatorias. No guarda referencia a las
- * convocatorias.
+ * Resource (document or link) that can be attached to calls. It holds no reference to the calls.
  */
 @Entity
 @Table(name = "resource", catalog = "silabinfo_nuev")
@@ -23,12 +22,6 @@ public class Resource implements Serializable {
     private String url;
 
     public Resource() {
-    }
-
-    public Resource(String name, String description, String url) {
-        this.name = name;
-        this.description = description;
-        this.url = url;
     }
 
     @Id

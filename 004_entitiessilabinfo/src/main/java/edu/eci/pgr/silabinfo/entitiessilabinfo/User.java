@@ -16,8 +16,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 /**
- * Usuario del sistema. userName guarda el correo completo, que es el nombre con el que se inicia
- * sesión.
+ * System user. userName holds the full mail address, which is the sign-in name.
  */
 @Entity
 @Table(name = "user", catalog = "silabinfo_nuev")
@@ -68,7 +67,7 @@ public class User implements Serializable {
     }
 
     /**
-     * EAGER: el perfil y sus permisos se leen fuera de la transacción (autoridades, JSON).
+     * EAGER: the profile and its permissions are read outside the transaction (authorities, JSON).
      */
     @ManyToOne(fetch = FetchType.EAGER)
     @JoinColumn(name = "profile_idProfile")
@@ -135,7 +134,7 @@ public class User implements Serializable {
     }
 
     /**
-     * Se guarda como el ordinal de UserStateEnum.
+     * Stored as the UserStateEnum ordinal.
      */
     @Column(name = "state", nullable = false)
     public UserStateEnum getState() {
@@ -174,7 +173,7 @@ public class User implements Serializable {
     }
 
     /**
-     * Ruta de la foto del usuario.
+     * Path of the user's photo.
      */
     @Column(name = "photo", length = 255)
     public String getPhoto() {
@@ -195,8 +194,8 @@ public class User implements Serializable {
     }
 
     /**
-     * Copia desprendida del usuario. El perfil se comparte (se carga siempre con sus permisos y no
-     * tiene colecciones perezosas).
+     * Detached copy of the user. The profile is shared (it is always loaded with its permissions
+     * and has no lazy collections).
      */
     public static User mapperUser(User user) {
         User ret = new User();

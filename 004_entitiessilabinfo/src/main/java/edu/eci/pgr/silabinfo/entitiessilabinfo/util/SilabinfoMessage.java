@@ -3,8 +3,8 @@ package edu.eci.pgr.silabinfo.entitiessilabinfo.util;
 import java.io.Serializable;
 
 /**
- * Mensaje JSON de uso general. Lleva la credencial que entrega la sesión y, para el envío de un
- * correo, el destinatario, el asunto y el contenido.
+ * General-purpose JSON message. It carries the credential that the session hands out and, for
+ * sending a mail, the recipient, subject and content.
  */
 public class SilabinfoMessage implements Serializable {
 
