@@ -3,7 +3,6 @@ package edu.eci.pgr.silabinfo.rs;
 import edu.eci.pgr.silabinfo.servicessilabinfo.interfaces.IFileService;
 
 import java.io.IOException;
-import java.util.Map;
 
 import javax.ws.rs.Consumes;
 import javax.ws.rs.FormParam;
@@ -88,16 +87,5 @@ public class FileResource
 			response = Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(e.getMessage()).header("Access-Control-Allow-Headers", "X-extra-header").build();
 		}
 		return response;
-	}
-
-	/**
-	 * Asigna el valor de la propiedad key (JSON {"key": ..., "value": ...})
-	 */
-	@PUT
-	@Consumes({ MediaType.APPLICATION_JSON })
-	@Produces({ MediaType.TEXT_PLAIN })
-	public Response setPropertyJson(Map<String, String> property)
-	{
-		return this.setProperty(property.get("key"), property.get("value"));
 	}
 }

@@ -46,7 +46,7 @@ public class AuthenticationTokenProcessingFilter extends GenericFilterBean
 	@Override
 	protected void initFilterBean() throws ServletException
 	{
-		// TokenUtils es est&aacute;tico: recibe aqu&iacute; la llave y la vigencia
+		// TokenUtils es estático: recibe aquí la llave y la vigencia
 		TokenUtils.configure(this.tokenSecret, this.tokenValidity);
 	}
 

@@ -202,8 +202,6 @@ public class ScheduleResourceTest
 		{
 			assertEquals(200, setFile("config.maxAdvisors", "9").statusCode());
 			assertEquals("9", file("config.maxAdvisors"));
-			assertEquals(200, json("PUT", "/file", token, new JSONObject().put("key", "config.maxAdvisors").put("value", "8")).statusCode());
-			assertEquals("8", file("config.maxAdvisors"));
 		}
 		finally
 		{

@@ -23,7 +23,4 @@ public class ServicesMessages {
 
 	public static final String UPDATE_ALL_ENTRYCONFIG_ERROR = " Error al actualizar las configuraciones de las franjas. ";
 
-	public ServicesMessages() {
-	}
-
 }

@@ -9,7 +9,6 @@ import javax.ws.rs.ext.Provider;
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.map.AnnotationIntrospector;
-import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.map.SerializationConfig;
 import org.codehaus.jackson.map.SerializerProvider;
@@ -28,8 +27,8 @@ import org.hibernate.Hibernate;
  * {@link SilbInfoJacksonFeature}. Prepara el mapper para las entidades de
  * Hibernate que retornan los recursos: omite las propiedades internas de los
  * proxies, escribe null en las asociaciones perezosas no cargadas y no falla
- * con beans vac&iacute;os ni con propiedades desconocidas. Las fechas van como
- * milisegundos (valor por defecto) y se leen de la misma forma.
+ * con beans vac&iacute;os; las propiedades desconocidas las ignora el proveedor.
+ * Las fechas van como milisegundos (valor por defecto) y se leen de la misma forma.
  */
 @Provider
 public class ObjectMapperProvider implements ContextResolver<ObjectMapper>
@@ -40,8 +39,6 @@ public class ObjectMapperProvider implements ContextResolver<ObjectMapper>
 	{
 		this.mapper = new ObjectMapper();
 		this.mapper.configure(SerializationConfig.Feature.FAIL_ON_EMPTY_BEANS, false);
-		this.mapper.configure(SerializationConfig.Feature.WRITE_DATES_AS_TIMESTAMPS, true);
-		this.mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		// Anotaciones de Jackson y, en segundo lugar, de JAXB (p. ej. ScheduleDetails), como el mapper propio de JacksonJaxbJsonProvider
 		this.mapper.setAnnotationIntrospector(new AnnotationIntrospector.Pair(new JacksonAnnotationIntrospector(), new JaxbAnnotationIntrospector()));
 

@@ -39,11 +39,6 @@ import org.springframework.stereotype.Component;
 @Qualifier("mailService")
 public class MailService implements IMailService {
 
-	/**
-	 * Espera maxima (ms) al conectarse con el servidor de correo.
-	 */
-	private static final String TIMEOUT = "10000";
-
 	@Value("#{configuration['mail.host']}")
 	private String MAIL_HOST;
 	@Value("#{configuration['mail.smtp.port']}")
@@ -64,8 +59,6 @@ public class MailService implements IMailService {
 	@Override
 	public boolean check(String email, String password) throws ExceptionService {
 		Properties props = new Properties();
-		props.put("mail.imap.connectiontimeout", TIMEOUT);
-		props.put("mail.imap.timeout", TIMEOUT);
 		Store store = null;
 		try {
 			store = Session.getInstance(props).getStore("imap");
@@ -186,8 +179,6 @@ public class MailService implements IMailService {
 		Properties props = new Properties();
 		props.put("mail.smtp.host", MAIL_HOST);
 		props.put("mail.smtp.port", SMTP_PORT);
-		props.put("mail.smtp.connectiontimeout", TIMEOUT);
-		props.put("mail.smtp.timeout", TIMEOUT);
 		MimeMessage message = new MimeMessage(Session.getInstance(props));
 		message.setFrom(new InternetAddress(MAIL_FROM));
 		message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(to));
