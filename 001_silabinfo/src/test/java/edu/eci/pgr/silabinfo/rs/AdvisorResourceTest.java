@@ -25,6 +25,13 @@ public class AdvisorResourceTest
 		return send("POST", "/advisor?hoursPerWeek=10&idUser=" + idUser + "&initialDate=" + from + "&finishDate=" + to, t, "application/json", null);
 	}
 
+	/** Cuerpo de la respuesta, despues de comprobar su estado. */
+	static String body(int status, HttpResponse<String> response)
+	{
+		assertEquals(response.body(), status, response.statusCode());
+		return response.body();
+	}
+
 	/** Hace monitor del periodo actual a un estudiante nuevo; devuelve idAdvisor. */
 	static String newAdvisor(String t, String email) throws Exception
 	{
@@ -45,9 +52,9 @@ public class AdvisorResourceTest
 		assertEquals(query("SELECT maxEntries FROM hourconfig WHERE active = 1"), query("SELECT COUNT(*) FROM entry JOIN laboratoryadvisor "
 				+ "ON idSchedule = Schedule_idSchedule WHERE idAdvisor = ?", dos));
 		assertEquals(2, mail.getReceivedMessagesForDomain("advisor-dos@mail.school.example").length);
-		String current = get("/advisor", t).body();
+		String current = body(200, get("/advisor", t));
 		assertTrue(current.contains("\"idAdvisor\":" + uno + ",") && current.contains("\"idAdvisor\":" + dos + ","));
-		assertTrue(create(t, u, HOY, HOY).body().contains("periodo actual"));
+		assertTrue(body(400, create(t, u, HOY, HOY)).contains("periodo actual"));
 
 		assertEquals(200, send("PUT", "/advisor?idAdvisor=" + dos + "&hoursPerWeek=12", t, "application/json", null).statusCode());
 		assertEquals("12", query("SELECT hoursPerWeek FROM advisor WHERE idAdvisor = ?", dos));
@@ -57,8 +64,8 @@ public class AdvisorResourceTest
 		assertEquals("1", query("SELECT state FROM advisor WHERE idAdvisor = ?", dos));
 		assertNull(query("SELECT idSchedule FROM laboratoryadvisor WHERE idAdvisor = ?", dos));
 		assertEquals("1", query("SELECT profile_idProfile FROM user WHERE idUser = ?", u));
-		assertEquals("{\"calification\":4.00,\"justification\":\"Bien\"}", get("/advisor/advisor_score/" + dos, t).body());
-		assertTrue(get("/advisor/advisorStatus", t).body().contains("NO_ACTIVE"));
+		assertEquals("{\"calification\":4.00,\"justification\":\"Bien\"}", body(200, get("/advisor/advisor_score/" + dos, t)));
+		assertTrue(body(200, get("/advisor/advisorStatus", t)).contains("NO_ACTIVE"));
 	}
 
 	@Test
@@ -66,7 +73,7 @@ public class AdvisorResourceTest
 	{
 		String t = signIn("advisor-rechazos@school.example", "clave");
 		activePeriod(t);
-		assertTrue(create(t, 999999, HOY, HOY).body().contains("no existe"));
+		assertTrue(body(400, create(t, 999999, HOY, HOY)).contains("no existe"));
 		signIn("advisor-fechas@mail.school.example", "clave");
 		int u = userId("advisor-fechas@mail.school.example");
 		assertEquals(400, create(t, u, HOY, LocalDate.now().minusDays(1).toString()).statusCode());
@@ -86,9 +93,9 @@ public class AdvisorResourceTest
 		String t = signIn("advisor-cierre@school.example", "clave");
 		int period = activePeriod(t);
 		String id = newAdvisor(t, "advisor-cuatro@mail.school.example");
-		assertFalse(get("/advisor/historic_record", t).body().contains("\"idAdvisor\":" + id + ","));
+		assertFalse(body(200, get("/advisor/historic_record", t)).contains("\"idAdvisor\":" + id + ","));
 		assertEquals(200, send("POST", "/period/close_period/" + period + "/" + userId("advisor-cierre@school.example"), t, null, null).statusCode());
-		assertTrue(get("/advisor/historic_record", t).body().contains("\"idAdvisor\":" + id + ","));
+		assertTrue(body(200, get("/advisor/historic_record", t)).contains("\"idAdvisor\":" + id + ","));
 		assertEquals("1", query("SELECT state FROM advisor WHERE idAdvisor = ?", id));
 	}
 }

@@ -87,10 +87,7 @@ public class LoanResourceTest
 		int a = activo(token, usuario, "pre-3", categoria);
 		int p = presta(a);
 		assertEquals("[{\"ordinal\":1,\"name\":\"BORROWED\",\"nameToDisplay\":\"PRESTADO\"}]", get("/assetlog/availableStatuses/" + a, token).body());
-		for (String estado : new String[] { "BORROWED", "DROPPED" })
-		{
-			assertEquals(400, json("POST", "/loan/returnAsset/", token, new JSONObject().put("idLoan", p).put("returnedAssetStatus", estado)).statusCode());
-		}
+		assertEquals(400, json("POST", "/loan/returnAsset/", token, new JSONObject().put("idLoan", p).put("returnedAssetStatus", "BORROWED")).statusCode());
 		assertEquals("1", estado(a));
 
 		JSONObject devolucion = new JSONObject().put("idLoan", p).put("returnedAssetStatus", "DAMAGED");

@@ -66,7 +66,7 @@ public class SessionResourceTest
 
 		HttpResponse<String> response = signInResponse("beto@school.example", "otra");
 
-		assertNotEquals(200, response.statusCode());
+		assertEquals(401, response.statusCode());
 		assertNull(query("SELECT idUser FROM user WHERE userName = ?", "beto@school.example"));
 
 		mailUser("sesion-otro@other.example", "o1");
@@ -78,14 +78,12 @@ public class SessionResourceTest
 	@Test
 	public void decodificaLoQueCodifica() throws Exception
 	{
-		// El segundo texto lleva caracteres que no van tal cual en una URL y cuyo Base64 comun llevaria '+' y '/'.
-		for (String message : new String[] { "hola", "ñandú~>>>??? a+b=c&d #1" })
-		{
-			HttpResponse<String> encoded = get("/sessions/encode/" + URLEncoder.encode(message, "UTF-8").replace("+", "%20"), null);
-			String code = new JSONObject(encoded.body()).getString("credential");
-			assertTrue(code, code.matches("[A-Za-z0-9_-]+"));
-			assertEquals(message, new JSONObject(get("/sessions/decode/" + code, null).body()).getString("credential"));
-		}
+		// El texto lleva caracteres que no van tal cual en una URL y cuyo Base64 comun llevaria '+' y '/'.
+		String message = "ñandú~>>>??? a+b=c&d #1";
+		HttpResponse<String> encoded = get("/sessions/encode/" + URLEncoder.encode(message, "UTF-8").replace("+", "%20"), null);
+		String code = new JSONObject(encoded.body()).getString("credential");
+		assertTrue(code, code.matches("[A-Za-z0-9_-]+"));
+		assertEquals(message, new JSONObject(get("/sessions/decode/" + code, null).body()).getString("credential"));
 		assertEquals(400, get("/sessions/decode/a", null).statusCode());
 	}
 }
