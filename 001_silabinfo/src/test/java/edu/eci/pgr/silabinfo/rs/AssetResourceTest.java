@@ -3,6 +3,8 @@ package edu.eci.pgr.silabinfo.rs;
 import static edu.eci.pgr.silabinfo.rs.SilabinfoServer.*;
 import static org.junit.Assert.*;
 
+import java.net.http.HttpResponse;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -48,6 +50,21 @@ public class AssetResourceTest
 		return id("SELECT idAsset FROM asset WHERE code = ?", codigo);
 	}
 
+	/** Cuerpo de un prestamo del activo al usuario, entregado por el responsable. */
+	static JSONObject prestamo(int activo, int usuario, int responsable) throws Exception
+	{
+		return new JSONObject().put("asset", new JSONObject().put("idAsset", activo)).put("user", new JSONObject().put("idUser", usuario))
+				.put("responsible", new JSONObject().put("idUser", responsable)).put("loanDate", "2026-03-02").put("returnDate", "2026-03-09");
+	}
+
+	/** Presta el activo y devuelve el id del prestamo. */
+	static int presta(String token, JSONObject prestamo) throws Exception
+	{
+		HttpResponse<String> response = json("POST", "/loan/createLoan/", token, prestamo);
+		assertEquals(200, response.statusCode());
+		return Integer.parseInt(response.body().replaceAll("\\D", ""));
+	}
+
 	static String estado(int activo) throws Exception
 	{
 		return query("SELECT status FROM asset WHERE idAsset = ?", activo);
@@ -81,12 +98,10 @@ public class AssetResourceTest
 		assertEquals("2", query("SELECT assetStatus FROM assetlog WHERE asset_idAsset = ? ORDER BY idAssetLog DESC", b));
 
 		// Un activo que se presto y se devolvio, y otro que sigue prestado, se borran con sus prestamos.
-		JSONObject prestamo = new JSONObject().put("asset", new JSONObject().put("idAsset", a)).put("user", new JSONObject().put("idUser", usuario))
-				.put("responsible", new JSONObject().put("idUser", usuario)).put("loanDate", "2026-03-02").put("returnDate", "2026-03-09");
-		int p = Integer.parseInt(json("POST", "/loan/createLoan/", token, prestamo).body().replaceAll("\\D", ""));
+		int p = presta(token, prestamo(a, usuario, usuario));
 		assertEquals(200, json("POST", "/loan/returnAsset/", token, new JSONObject().put("idLoan", p)).statusCode());
 		int c = activo(token, usuario, "act-4", cat);
-		assertEquals(200, json("POST", "/loan/createLoan/", token, prestamo.put("asset", new JSONObject().put("idAsset", c))).statusCode());
+		presta(token, prestamo(c, usuario, usuario));
 		for (int x : new int[] { a, c })
 		{
 			assertEquals(200, send("DELETE", "/asset/" + x, token, null, null).statusCode());

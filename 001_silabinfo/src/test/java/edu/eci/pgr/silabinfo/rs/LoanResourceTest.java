@@ -29,18 +29,6 @@ public class LoanResourceTest
 		categoria = categoria(token, "pre-equipos", null);
 	}
 
-	private static JSONObject prestamo(int activo) throws Exception
-	{
-		return new JSONObject().put("asset", new JSONObject().put("idAsset", activo)).put("user", new JSONObject().put("idUser", usuario))
-				.put("responsible", new JSONObject().put("idUser", responsable)).put("loanDate", "2026-03-02").put("returnDate", "2026-03-09");
-	}
-
-	private static int presta(int activo) throws Exception
-	{
-		String body = json("POST", "/loan/createLoan/", token, prestamo(activo)).body();
-		return Integer.parseInt(body.replaceAll("\\D", ""));
-	}
-
 	private static String ultimoLog(int activo) throws Exception
 	{
 		return query("SELECT CONCAT(assetStatus, ' ', description) FROM assetlog WHERE asset_idAsset = ? ORDER BY idAssetLog DESC", activo);
@@ -51,8 +39,8 @@ public class LoanResourceTest
 	{
 		int a = activo(token, usuario, "pre-1", categoria);
 		int b = activo(token, usuario, "pre-2", categoria);
-		int pa = presta(a);
-		int pb = presta(b);
+		int pa = presta(token, prestamo(a, usuario, responsable));
+		int pb = presta(token, prestamo(b, usuario, responsable));
 		for (int x : new int[] { a, b })
 		{
 			assertEquals("1", estado(x));
@@ -64,7 +52,7 @@ public class LoanResourceTest
 		assertEquals("BORROWED", leido.getJSONObject("asset").getString("status"));
 		assertEquals(responsable, leido.getJSONObject("responsible").getInt("idUser"));
 
-		JSONObject cambio = prestamo(a).put("idLoan", pa).put("returnDate", "2026-03-12").put("returnedAssetStatus", "ACTIVE");
+		JSONObject cambio = prestamo(a, usuario, responsable).put("idLoan", pa).put("returnDate", "2026-03-12").put("returnedAssetStatus", "ACTIVE");
 		assertEquals(200, json("PUT", "/loan/updateLoan/", token, cambio).statusCode());
 		assertEquals("2026-03-12", query("SELECT returnDate FROM loan WHERE idLoan = ?", pa));
 
@@ -74,7 +62,7 @@ public class LoanResourceTest
 		assertTrue(ultimoLog(a).startsWith("0 Entrada de Devolución"));
 		assertEquals("1", estado(b));
 
-		JSONObject sinFechas = prestamo(b);
+		JSONObject sinFechas = prestamo(b, usuario, responsable);
 		sinFechas.remove("loanDate");
 		sinFechas.remove("returnDate");
 		assertEquals(400, json("POST", "/loan/createLoan/", token, sinFechas).statusCode());
@@ -85,7 +73,7 @@ public class LoanResourceTest
 	public void devuelveEnElEstadoIndicadoUnaSolaVez() throws Exception
 	{
 		int a = activo(token, usuario, "pre-3", categoria);
-		int p = presta(a);
+		int p = presta(token, prestamo(a, usuario, responsable));
 		assertEquals("[{\"ordinal\":1,\"name\":\"BORROWED\",\"nameToDisplay\":\"PRESTADO\"}]", get("/assetlog/availableStatuses/" + a, token).body());
 		assertEquals(400, json("POST", "/loan/returnAsset/", token, new JSONObject().put("idLoan", p).put("returnedAssetStatus", "BORROWED")).statusCode());
 		assertEquals("1", estado(a));
