@@ -88,7 +88,7 @@ public class DAOAdvisorHibernate extends DAOHibernateGeneric<Advisor, Integer> i
     @Override
     public List<LaboratoryAdvisor> getLabAdvisorFromPeriod(PeriodStateEnum periodState) throws DomainException {
 	StringBuilder jpql = new StringBuilder();
-	jpql.append(" FROM Advisor WHERE period.state = :periodState ");
+	jpql.append(" FROM LaboratoryAdvisor WHERE period.state = :periodState ");
 	return getSessionFactory().getCurrentSession().createQuery(jpql.toString())
 		.setParameter("periodState", periodState).list();
     }

@@ -54,8 +54,8 @@ public class DAOApplyHibernate extends DAOHibernateGeneric<Apply, ApplyId> imple
         query.setParameter("callId", callId);
         query.setParameter("userId", userId);
         query.setParameter("state", ApplyStateEnum.ACCEPTED.ordinal());
-        List<Integer> result = query.list();
-        if (result != null && result.size() > 0 && result.get(0) > 0) {
+        List<BigInteger> result = query.list();
+        if (result != null && result.size() > 0 && result.get(0).intValue() > 0) {
             exist = true;
         }
         return exist;

@@ -158,7 +158,7 @@ public class DAOHibernateGeneric<T extends Serializable, PK extends Serializable
 		
 		// With two filters the query reads "from <class> where a = :param0 AND b = :param1".
 		StringBuilder queryDefinition = new StringBuilder(new StringBuilder("from ")
-		                              .append(this.baseClass.getName()).append(" where ").toString());
+		                              .append(this.baseClass.getName()).append(filters.isEmpty() ? "" : " where ").toString());
 		
 		// The flag puts AND only between conditions, never before the first one.
 		boolean first = false;
