@@ -74,8 +74,13 @@ public class ActivityResourceTest
 	{
 		String t = signIn("activity-rechazos@school.example", "clave");
 		activePeriod(t);
-		assertEquals(400, json("POST", "/activity", t, activity("activity-antes", userId("activity-rechazos@school.example"), 946684800000L)).statusCode());
+		int profe = userId("activity-rechazos@school.example");
+		assertEquals(400, json("POST", "/activity", t, activity("activity-antes", profe, 946684800000L)).statusCode());
 		assertNull(query("SELECT idActivity FROM activity WHERE name = 'activity-antes'"));
+		assertEquals(400, json("POST", "/activity", t, activity("", profe, System.currentTimeMillis())).statusCode());
+		JSONObject sinInicio = activity("activity-sin-inicio", profe, 0);
+		sinInicio.remove("initialDate");
+		assertEquals(200, json("POST", "/activity", t, sinInicio).statusCode());
 		assertEquals(400, get("/activity/0", t).statusCode());
 	}
 }

@@ -123,6 +123,9 @@ public class AssetResourceTest
 	{
 		JSONObject sinCategoria = new JSONObject().put("code", "act-sin").put("name", "x").put("serial", "s").put("provide", false);
 		assertEquals(400, json("POST", "/asset/" + usuario, token, sinCategoria).statusCode());
+		JSONObject sinSerial = new JSONObject().put("code", "act-sin-serial").put("name", "x").put("serial", "").put("provide", false)
+				.put("category", new JSONObject().put("idCategory", categoria(token, "cat-sin-serial", null)));
+		assertEquals(400, json("POST", "/asset/" + usuario, token, sinSerial).statusCode());
 		assertNull(query("SELECT idAsset FROM asset WHERE code = 'act-sin'"));
 
 		int a = activo(token, usuario, "act-3", categoria(token, "act-muebles", null));

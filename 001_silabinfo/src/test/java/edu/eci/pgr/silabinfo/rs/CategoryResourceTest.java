@@ -32,6 +32,7 @@ public class CategoryResourceTest
 		int nieto = categoria(token, "cat-nieto", hijoA);
 
 		assertEquals(400, json("POST", "/category", token, new JSONObject().put("name", "cat-hijo-a").put("description", "")).statusCode());
+		assertEquals(400, json("POST", "/category", token, new JSONObject().put("name", "").put("description", "d")).statusCode());
 		assertEquals("1", query("SELECT COUNT(*) FROM category WHERE name = 'cat-hijo-a'"));
 
 		assertTrue(get("/category", token).body().contains("\"name\":\"cat-nieto\""));

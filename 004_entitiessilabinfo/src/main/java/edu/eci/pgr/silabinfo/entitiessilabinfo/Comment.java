@@ -139,7 +139,7 @@ public class Comment implements Serializable {
     }
 
     @Column(name = "isVisible", nullable = false)
-    public boolean getIsVisible() {
+    public Boolean getIsVisible() {
         return isVisible;
     }
 

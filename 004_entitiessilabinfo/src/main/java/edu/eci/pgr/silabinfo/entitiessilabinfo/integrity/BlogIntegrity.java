@@ -12,7 +12,7 @@ public class BlogIntegrity {
      * The full check needs a non-empty description and an ACTIVE laboratory advisor.
      */
     public static boolean isIntegral(Blog blog){
-        if(blog.getDescription()==null||blog.getDescription().isEmpty()||blog.getLaboratoryadvisor().getState()!= AdvisorStateEnum.ACTIVE){
+        if(blog.getDescription()==null||blog.getDescription().isEmpty()||blog.getLaboratoryadvisor()==null||blog.getLaboratoryadvisor().getState()!= AdvisorStateEnum.ACTIVE){
             return false;
         }
         return true;

@@ -9,10 +9,11 @@ import edu.eci.pgr.silabinfo.entitiessilabinfo.Category;
 public class CategoryIntegrity {
 
     /**
-     * Only the name and the description are examined.
+     * Only the name and the description are examined: the name must be non-empty and the
+     * description set, though it may be empty.
      */
     public static boolean isIntegral(Category category) {
-        if ( (category.getName().equals("")&& category.getName() == null) || (!category.getDescription().equals("") && category.getDescription() == null) ){
+        if ( (category.getName() == null || category.getName().equals("")) || category.getDescription() == null ){
             return false;
         }
         return true;

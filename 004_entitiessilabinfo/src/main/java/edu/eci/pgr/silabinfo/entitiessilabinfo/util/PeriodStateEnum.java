@@ -38,8 +38,8 @@ public enum PeriodStateEnum implements Enumerable {
     }
 
     @JsonCreator
-    public static ActivityStateEnum forValue(String value) {
-        return ActivityStateEnum.valueOf(value);
+    public static PeriodStateEnum forValue(String value) {
+        return PeriodStateEnum.valueOf(value);
     }
 
     @Override

@@ -24,7 +24,13 @@ public class ScheduleDetails implements Serializable {
     private int workEntries;
 
     /**
-     * Fields are set only here, with no setters.
+     * JAXB needs a no-argument constructor; it then sets the fields directly.
+     */
+    public ScheduleDetails() {
+    }
+
+    /**
+     * Sets every field; there are no setters.
      */
     public ScheduleDetails(int idUser, Schedule schedule, int workEntries) {
         this.idUser = idUser;
