@@ -112,5 +112,7 @@ public class ApplyResourceTest
 		assertEquals("2", estado(id, call));
 		assertEquals("2", estado(id, otra));
 		assertNull(query("SELECT idAdvisor FROM advisor WHERE idUser = ?", id));
+		assertEquals(400, pedir(token, "PUT", "/apply/rejectApply", llave(id, 999999)));
+		assertEquals(400, pedir(token, "DELETE", "/apply", llave(id, 999999)));
 	}
 }

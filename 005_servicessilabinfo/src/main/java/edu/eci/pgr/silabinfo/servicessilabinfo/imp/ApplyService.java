@@ -107,6 +107,9 @@ public class ApplyService implements IApplyService {
 
         Apply apply = null;
         apply = (Apply) DAOApply.find(idApply);
+        if (apply == null) {
+            throw new ExceptionService(" La aplicación no existe. ");
+        }
         // Removal is a soft delete: the record stays, marked DELETED. Use delete to remove the
         // row.
         apply.setState(ApplyStateEnum.DELETED);
@@ -192,6 +195,9 @@ public class ApplyService implements IApplyService {
 
         Apply apply = null;
         apply = (Apply) DAOApply.find(idApply);
+        if (apply == null) {
+            throw new ExceptionService(" La aplicación no existe. ");
+        }
         apply.setState(ApplyStateEnum.REJECTED);
 
         // The REJECTED state is written before the mail is sent. A mail failure then surfaces as

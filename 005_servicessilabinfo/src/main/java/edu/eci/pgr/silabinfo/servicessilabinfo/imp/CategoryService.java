@@ -106,6 +106,9 @@ public class CategoryService implements ICategoryService {
     @Transactional
     public List<Asset> getAssetsByCategory(Integer categoryId) throws ExceptionService, DomainException {
         Category c = (Category) dao.find(categoryId);
+        if (c == null) {
+            throw new ExceptionService("El parámetro es inválido. ");
+        }
         List<Asset> assetsToReturn = new ArrayList<Asset>();
         Set<Asset> assetsRoot = new HashSet<Asset>();
         // The seed set holds the category and its direct children. The loop below adds deeper
@@ -150,9 +153,10 @@ public class CategoryService implements ICategoryService {
             isStructurallyCorrect = isStructurallyCorrect && (dao.find(record.getCategory().getIdCategory()) != null);
             Category father = record.getCategory();
             Set<Category> sons = new HashSet<Category>(father.getCategories());
-            // Visit every descendant of the father without modifying its own collection
+            // Visit the descendants of the father, up to the first one with its name, without
+            // modifying its own collection
             List<Category> pending = new ArrayList<Category>(sons);
-            for (int i = 0; i < pending.size(); i++) {
+            for (int i = 0; isStructurallyCorrect && i < pending.size(); i++) {
                 Category _son = pending.get(i);
                 assert (isStructurallyCorrect);
                 isStructurallyCorrect = isStructurallyCorrect && !(_son.getName().equals(father.getName()));

@@ -108,13 +108,15 @@ public class PeriodService implements IPeriodService {
 	public Period getCurrentPeriod() throws ExceptionService,
 			DomainException {
 		Period period = null;
-		// Any DomainException from the DAO leaves period null, whatever its status. Callers such
-		// as openPeriod then read that as no open period.
+		// A DomainException with status -1 (no ACTIVE period) leaves period null, which callers
+		// such as openPeriod read as no open period. Any other status is thrown on.
 		try {
 			period = daoPeriod.getCurrentPeriod();
 		} catch (DomainException e) {
 			if(e.getStatus() == -1)
 			    period = null;
+			else
+			    throw e;
 		}
 		return period;
 	}

@@ -146,16 +146,18 @@ public class UserService implements IUserService, UserDetailsService {
 		int length;
 		// read may return fewer than 2048 bytes, so only the first length bytes of the buffer are
 		// written each time.
-		while ((length = photo.read(b)) != -1) {
-			outputStream.write(b, 0, length);
+		try {
+			while ((length = photo.read(b)) != -1) {
+				outputStream.write(b, 0, length);
+			}
+			outputStream.flush();
+		} finally {
+			/*
+			 * Libera recursos, también si falla la lectura o la escritura
+			 */
+			photo.close();
+			outputStream.close();
 		}
-
-		/*
-		 * Libera recursos
-		 */
-		photo.close();
-		outputStream.flush();
-		outputStream.close();
 
 		/*
 		 * Actualiza en la base datos la ruta donde se encuentra la foto
