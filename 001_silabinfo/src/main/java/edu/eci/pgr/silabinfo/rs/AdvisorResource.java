@@ -7,6 +7,7 @@ import edu.eci.pgr.silabinfo.servicesexceptionsilabinfo.ExceptionService;
 import edu.eci.pgr.silabinfo.servicessilabinfo.imp.AdvisorService;
 import edu.eci.pgr.silabinfo.servicessilabinfo.interfaces.IAdvisorService;
 
+import java.net.URI;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -119,12 +120,11 @@ public class AdvisorResource {
 			response = Response
 					.status(Status.CREATED)
 					.entity("Se ha creado el usuario como monitor. ")
-					.header(
-							"Location",
+					.location(URI.create(
 							new StringBuilder(
-									"http://localhost:8080/advisor")
+									"advisor/")
 									.append(String.valueOf(advisorId))
-									.toString()).build();
+									.toString())).build();
 		} catch (DomainException ed) {
 			log.error("Error en persistencia al crear usuario como monitor", ed);
 			throw new DomainException(ed.getMessage(), ed);
@@ -134,6 +134,7 @@ public class AdvisorResource {
 		} catch (ParseException e) {
 			log.error("Error en servicios al crear usuario como monitor", e);
 			e.printStackTrace();
+			throw new ExceptionService(" Las fechas inicio y final del contrato del monitor no son válidos.", e);
 		}
 		return response;
 	}

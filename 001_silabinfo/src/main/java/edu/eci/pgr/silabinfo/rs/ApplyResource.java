@@ -7,6 +7,7 @@ import edu.eci.pgr.silabinfo.entitiessilabinfo.util.GeneralEnumClass;
 import edu.eci.pgr.silabinfo.servicesexceptionsilabinfo.ExceptionService;
 import edu.eci.pgr.silabinfo.servicessilabinfo.interfaces.IApplyService;
 
+import java.net.URI;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -57,7 +58,7 @@ public class ApplyResource {
             LOG.debug("Registro aplicación creado ");
             response = Response.status(Response.Status.CREATED).
                     entity("Se ha creado el registro de aplicación. ").
-                    header("Location", "http://localhost:8080/apply"+idApply).build();
+                    location(URI.create("apply"+idApply)).build();
         } catch (DomainException ed) {
             LOG.error("Error en persistencia al guardar nueva aplicación", ed);
             throw new DomainException(ed.getMessage(), ed);
@@ -182,7 +183,7 @@ public class ApplyResource {
      *
      * @param idApply id de la aplicación
      * @param info parámetros initialDate y finishDate con formato yyyy-MM-dd
-     * @return Response con la respuesta de aceptación de la aplicación, o null si las fechas no son válidas
+     * @return Response con la respuesta de aceptación de la aplicación; fechas no válidas dan error 400
      * @throws edu.eci.pgr.silabinfo.domainexceptionssilabinfo.DomainException
      * @throws edu.eci.pgr.silabinfo.servicesexceptionsilabinfo.ExceptionService
      */
@@ -213,6 +214,7 @@ public class ApplyResource {
         } catch (ParseException e) {
             LOG.error("Error de persistencia al aceptar una aplicación", e);
             e.printStackTrace();
+            throw new ExceptionService(" Las fechas inicio y final del contrato del monitor no son válidos.", e);
         }
         return response;
     }

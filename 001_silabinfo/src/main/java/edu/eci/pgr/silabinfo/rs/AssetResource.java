@@ -39,7 +39,7 @@ public class AssetResource {
     /**
      * Método REST para obtener todos los Assets
      *
-     * @return Response con la lista de Assets, o null si falla el servicio
+     * @return Response con la lista de Assets
      */
     @GET
     @Produces({"application/json", "application/xml"})
@@ -52,6 +52,7 @@ public class AssetResource {
             }).header("Access-Control-Allow-Headers", "X-extra-header").build();
         } catch (ExceptionService e) {
             LOG.error("Error al obtener los activos ", e);
+            throw e;
         }
         return response;
     }

@@ -5,6 +5,7 @@ import edu.eci.pgr.silabinfo.entitiessilabinfo.Blog;
 import edu.eci.pgr.silabinfo.servicesexceptionsilabinfo.ExceptionService;
 import edu.eci.pgr.silabinfo.servicessilabinfo.interfaces.IBlogService;
 
+import java.net.URI;
 import java.util.List;
 
 import javax.ws.rs.Consumes;
@@ -62,13 +63,16 @@ public class BlogResource {
 
             response = Response.status(Response.Status.CREATED).
                     entity("Se ha creado el registro de blog.").
-                    header("Location", "http://localhost:8080/call" + String.valueOf(blogId)).build();
+                    location(URI.create("blog/" + String.valueOf(blogId))).build();
         } catch (DomainException ed) {
             LOG.error("Error en persistencia al guardar nuevo registro blog", ed);
             throw new DomainException(ed.getMessage(), ed);
         } catch (ExceptionService es) {
             LOG.error("Error en servicios al guardar nuevo registro blog ", es);
             throw new ExceptionService(es.getMessage(), es);
+        } catch (NumberFormatException en) {
+            LOG.error("Error en servicios al guardar nuevo registro blog ", en);
+            throw new ExceptionService("El parámetro es inválido. ", en);
         }
         return response;
     }

@@ -6,6 +6,7 @@ import edu.eci.pgr.silabinfo.entitiessilabinfo.util.GeneralEnumClass;
 import edu.eci.pgr.silabinfo.servicesexceptionsilabinfo.ExceptionService;
 import edu.eci.pgr.silabinfo.servicessilabinfo.interfaces.ICallService;
 
+import java.net.URI;
 import java.util.List;
 
 import javax.ws.rs.Consumes;
@@ -98,8 +99,7 @@ public class CallResource {
 			response = Response
 					.status(Status.CREATED)
 					.entity("Se ha creado el registro convocatoria.")
-					.header("Location",
-							"http://localhost:8080/call/" + String.valueOf(createCall))
+					.location(URI.create("call/" + String.valueOf(createCall)))
 					.build();
 
 		} catch (DomainException ed) {
@@ -125,6 +125,7 @@ public class CallResource {
 
 		} catch (ExceptionService e) {
 			LOG.error("Error al obtener los estados de una convocatoria ", e);
+			throw e;
 		}
 		return response;
 	}

@@ -33,7 +33,7 @@ public class MailConfigResource {
             response = Response.status(Response.Status.OK).entity(new GenericEntity<MailMessage>(mailMessage) {
             }).header("Access-Control-Allow-Headers", "X-extra-header").build();
         } catch (ExceptionService | IOException ex) {
-            response = Response.status(Response.Status.NOT_FOUND).entity(ex.getCause()).header("Access-Control-Allow-Headers", "X-extra-header").build();
+            response = Response.status(Response.Status.NOT_FOUND).entity(ex.getMessage()).header("Access-Control-Allow-Headers", "X-extra-header").build();
         }
         return response;
     }
@@ -45,7 +45,7 @@ public class MailConfigResource {
             mailConfigService.setAttributeMessage(mailMessage);
             response = Response.status(Response.Status.OK).entity("Se ha editado con exito el mensaje.").header("Access-Control-Allow-Headers", "X-extra-header").build();
         } catch (ExceptionService | IOException ex) {
-            response = Response.status(Response.Status.NOT_FOUND).entity(ex.getCause()).header("Access-Control-Allow-Headers", "X-extra-header").build();
+            response = Response.status(Response.Status.NOT_FOUND).entity(ex.getMessage()).header("Access-Control-Allow-Headers", "X-extra-header").build();
         }
         return response;
     }

@@ -4,6 +4,7 @@ import edu.eci.pgr.silabinfo.entitiessilabinfo.Resource;
 import edu.eci.pgr.silabinfo.servicesexceptionsilabinfo.ExceptionService;
 import edu.eci.pgr.silabinfo.servicessilabinfo.interfaces.IResourceService;
 
+import java.net.URI;
 import java.util.List;
 
 import javax.ws.rs.Consumes;
@@ -39,6 +40,7 @@ public class ResourceResource {
             }).header("Access-Control-Allow-Headers", "X-extra-header").build();
         } catch (ExceptionService e) {
             LOG.error("Error al obtener recursos. ", e);
+            throw e;
         }
         return response;
     }
@@ -54,6 +56,7 @@ public class ResourceResource {
             }).header("Access-Control-Allow-Headers", "X-extra-header").build();
         } catch (ExceptionService e) {
             LOG.error("Error al obtener el recurso -> " + idResource, e);
+            throw e;
         }
         return response;
     }
@@ -71,9 +74,10 @@ public class ResourceResource {
             int createResourceId = resourceService.save(newResource);
             LOG.debug(String.format("Registro %s creado", createResourceId));
             response = Response.status(Response.Status.CREATED).entity("Se ha creado el registro recurso.")
-                    .header("Location", "http://localhost:8080/resources/save/" + String.valueOf(createResourceId)).build();
+                    .location(URI.create("resources/" + String.valueOf(createResourceId))).build();
         } catch (ExceptionService e) {
             LOG.error("Error al guardar nuevo registro recurso. ", e);
+            throw e;
         }
         return response;
     }

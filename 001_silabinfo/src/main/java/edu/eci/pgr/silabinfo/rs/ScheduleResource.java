@@ -35,6 +35,7 @@ public class ScheduleResource {
             }).header("Access-Control-Allow-Headers", "X-extra-header").build();
         } catch (ExceptionService e) {
             LOG.error("Error al obtener el horario. ", e);
+            throw e;
         }
         return response;
     }

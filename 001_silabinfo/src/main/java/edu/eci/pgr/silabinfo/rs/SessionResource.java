@@ -105,6 +105,10 @@ public class SessionResource
 					this.userService.createUserByProfile(username, password);
 					user = this.userService.getUser(username);
 				}
+				else
+				{
+					throw e;
+				}
 			}
 		}
 		catch (ExceptionService e)

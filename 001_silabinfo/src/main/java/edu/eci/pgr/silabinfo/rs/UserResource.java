@@ -177,6 +177,7 @@ public class UserResource
 		catch (ExceptionService e)
 		{
 			LOG.error("Error al obtener las facultades ", e);
+			throw e;
 		}
 
 		return response;

@@ -78,6 +78,7 @@ public class AdvisorResourceTest
 		int u = userId("advisor-fechas@mail.school.example");
 		assertEquals(400, create(t, u, HOY, LocalDate.now().minusDays(1).toString()).statusCode());
 		assertEquals(400, create(t, u, "2000-01-01", HOY).statusCode());
+		assertEquals(400, create(t, u, "01/01/2000", HOY).statusCode());
 		assertNull(query("SELECT idAdvisor FROM advisor WHERE idUser = ?", u));
 
 		String id = newAdvisor(t, "advisor-tres@mail.school.example");

@@ -107,6 +107,7 @@ public class ApplyResourceTest
 		assertEquals(201, aplicar(tokenAlumno, id, otra, 6));
 
 		assertEquals(400, aceptar(token, id, call, "2099-06-30", "2026-02-01"));
+		assertEquals(400, aceptar(token, id, call, "01/02/2026", "2099-06-30"));
 		assertEquals(400, aceptar(token, profe, call, "2026-02-01", "2099-06-30"));
 		assertEquals(400, aceptar(token, id, otra, "2026-02-01", "2099-06-30"));
 		assertEquals("2", estado(id, call));

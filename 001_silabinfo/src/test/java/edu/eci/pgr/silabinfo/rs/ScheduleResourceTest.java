@@ -123,7 +123,7 @@ public class ScheduleResourceTest
 		HttpResponse<String> empty = entry(userA, 8, "SERVICE", "");
 		assertEquals(400, empty.statusCode());
 		assertTrue(empty.body().contains("vacía"));
-		assertEquals(204, get("/schedule/" + userC, token).statusCode());
+		assertEquals(400, get("/schedule/" + userC, token).statusCode());
 	}
 
 	@Test
