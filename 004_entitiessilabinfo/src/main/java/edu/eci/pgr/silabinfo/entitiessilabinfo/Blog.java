@@ -80,7 +80,7 @@ public class Blog implements Serializable {
     }
 
     /**
-     * Detached copy; the advisor goes through LaboratoryAdvisor.mapper_2. Returns null for null.
+     * Detached copy; the advisor goes through LaboratoryAdvisor.mapperLaboratoryAdvisor. Returns null for null.
      */
     public static Blog mapper(Blog blog) {
         if (blog == null) {
@@ -91,7 +91,7 @@ public class Blog implements Serializable {
         ret.setDate(blog.getDate());
         ret.setDescription(blog.getDescription());
         if (blog.getLaboratoryadvisor() != null) {
-            ret.setLaboratoryadvisor(LaboratoryAdvisor.mapper_2(blog.getLaboratoryadvisor()));
+            ret.setLaboratoryadvisor(LaboratoryAdvisor.mapperLaboratoryAdvisor(blog.getLaboratoryadvisor()));
         }
         return ret;
     }

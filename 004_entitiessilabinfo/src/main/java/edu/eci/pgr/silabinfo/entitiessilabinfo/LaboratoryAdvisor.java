@@ -81,7 +81,7 @@ public class LaboratoryAdvisor extends Advisor implements Serializable
 	 * Builds a detached copy in which activities, helps and blogs are null and schedule is not
 	 * copied. Callers must not expect those collections or the schedule on the result.
 	 */
-	public static LaboratoryAdvisor mapper_2(Advisor advisor) 
+	public static LaboratoryAdvisor mapperLaboratoryAdvisor(Advisor advisor) 
 	{
 		LaboratoryAdvisor mapperAdvisor = new LaboratoryAdvisor();
 		mapperAdvisor.setActivities(null);
@@ -102,6 +102,6 @@ public class LaboratoryAdvisor extends Advisor implements Serializable
 	 */
 	public static Advisor mapper(Advisor advisor) 
 	{
-		return mapper_2(advisor);
+		return mapperLaboratoryAdvisor(advisor);
 	}	
 }

@@ -20,7 +20,7 @@ public class BlogIntegrity {
     /**
      * Deleting needs only an ACTIVE advisor; the description is not checked.
      */
-    public static boolean IsIntegralToDelete(Blog blog){
+    public static boolean isIntegralToDelete(Blog blog){
         if(blog.getLaboratoryadvisor()==null ||blog.getLaboratoryadvisor().getState()!=AdvisorStateEnum.ACTIVE){
             return false;
         }
@@ -29,7 +29,7 @@ public class BlogIntegrity {
     /**
      * Updating checks only the description, so the advisor's state is ignored here.
      */
-    public static boolean IsIntegralToUpdate(Blog blog){
+    public static boolean isIntegralToUpdate(Blog blog){
         if(blog.getDescription()==null ||blog.getDescription().isEmpty()){
             return false;
         }

@@ -9,12 +9,9 @@ import java.math.BigDecimal;
  */
 public class EvaluationIntegrity {
     public static boolean isIntegral(Evaluation evaluation){
-        // && binds tighter than ||, so each pair forms one bound. The calification must lie in 0
-        // to 5 with both ends allowed; for example, 5 passes and 5.01 fails.
-        if(evaluation.getCalification().compareTo(BigDecimal.ZERO) != 1 
-                && evaluation.getCalification().compareTo(BigDecimal.ZERO) != 0  
-                || evaluation.getCalification().compareTo(new BigDecimal(5)) != -1  
-                && evaluation.getCalification().compareTo(new BigDecimal(5)) != 0
+        // The calification must lie in 0 to 5 with both ends allowed; for example, 5 passes and 5.01 fails.
+        if(evaluation.getCalification().compareTo(BigDecimal.ZERO) < 0
+                || evaluation.getCalification().compareTo(new BigDecimal(5)) > 0
                 || evaluation.getUser() == null || evaluation.getIdObj() == null || evaluation.getEvaluationclass() == null){
             return false;
         }

@@ -222,9 +222,9 @@ public class AdvisorService implements IAdvisorService {
 
         for (Advisor advisor : result) {
             LaboratoryAdvisor advisorMapper = null;
-            // Entries for which LaboratoryAdvisor.mapper returns null are dropped, so the result
+            // Entries for which LaboratoryAdvisor.mapperLaboratoryAdvisor returns null are dropped, so the result
             // can be shorter than the DAO list.
-            advisorMapper = (LaboratoryAdvisor) LaboratoryAdvisor.mapper(advisor);
+            advisorMapper = LaboratoryAdvisor.mapperLaboratoryAdvisor(advisor);
             if (advisorMapper != null) {
                 advisors.add(advisorMapper);
             }
@@ -244,7 +244,7 @@ public class AdvisorService implements IAdvisorService {
 
         for (Advisor advisor : result) {
             LaboratoryAdvisor advisorMapper = null;
-            advisorMapper = (LaboratoryAdvisor) LaboratoryAdvisor.mapper(advisor);
+            advisorMapper = LaboratoryAdvisor.mapperLaboratoryAdvisor(advisor);
             if (advisorMapper != null) {
                 advisors.add(advisorMapper);
             }

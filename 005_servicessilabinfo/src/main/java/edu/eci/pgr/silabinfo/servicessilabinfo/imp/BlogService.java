@@ -142,7 +142,7 @@ public class BlogService implements IBlogService {
 		Blog blog = DAOBlog.find(blogId);
 		// The null check comes first, so a missing record and a record whose advisor is inactive
 		// both get the same message.
-		boolean isIntegral = (blog != null && BlogIntegrity.IsIntegralToDelete(blog));
+		boolean isIntegral = (blog != null && BlogIntegrity.isIntegralToDelete(blog));
 		if (isIntegral) {
 			DAOBlog.delete(blog);
 		} else {
@@ -169,7 +169,7 @@ public class BlogService implements IBlogService {
 					"  El monitor se encuentra inactivo ");
 		}
 		
-		if (BlogIntegrity.IsIntegralToUpdate(blog)) {
+		if (BlogIntegrity.isIntegralToUpdate(blog)) {
 			DAOBlog.updateBlog(blog);
 		} else {
 			throw new ExceptionService("La operación es inválida. "
