@@ -9,11 +9,11 @@ import edu.eci.pgr.silabinfo.entitiessilabinfo.Period;
  */
 public interface IDAOApply extends DAO<Apply, ApplyId> {
 
-    int getCallResponsibleId(int id);
+    int getCallResponsibleId(int callId);
 
-    boolean verifyExistingAdvisor(int id, int idUser);
+    boolean verifyExistingAdvisor(int callId, int userId);
 
-    Period getCallPeriod(int id);
+    Period getCallPeriod(int callId);
 
-    boolean verifyExistingApply(int id, int idUser);
+    boolean verifyExistingApply(int userId, int callId);
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * DomainException.
  */
 public interface IDAOBlog extends DAO<Blog, Integer> {
-    List<Blog> getBlogsByAdvisor(int advisorId) throws DomainException;
+    List<Blog> getBlogsByAdvisor(int idUser) throws DomainException;
 
     void updateBlog(Blog currentBlog) throws DomainException;
 }

@@ -13,5 +13,5 @@ public interface IDAOCategory extends DAO<Category, Integer> {
     /**
      * Returns a boxed Boolean. Unboxing a null result throws NullPointerException.
      */
-    Boolean isConflict(String str);
+    Boolean isConflict(String name);
 }

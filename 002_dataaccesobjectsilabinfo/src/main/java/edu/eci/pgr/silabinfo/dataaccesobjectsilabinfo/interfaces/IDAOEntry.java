@@ -12,7 +12,7 @@ public interface IDAOEntry extends DAO<Entry, EntryId>{
     void updateEntry(Entry newEntry) throws DomainException;
 
     /**
-     * Counts one user's entries of one type and returns a boxed Integer.
+     * Counts one schedule's entries of one type and returns a boxed Integer.
      */
-    Integer getTotalEntriesByType(int userId, EntryTypesEnum type) throws DomainException;
+    Integer getTotalEntriesByType(int idSchedule, EntryTypesEnum type) throws DomainException;
 }

@@ -12,5 +12,5 @@ public interface IDAOHoursconfig extends DAO<Hourconfig, Integer> {
     /**
      * Takes an int, not an Hourconfig object.
      */
-    void setCurrentHourConfig(int currentHourConfig) throws DomainException;
+    void setCurrentHourConfig(int idHourConfig) throws DomainException;
 }

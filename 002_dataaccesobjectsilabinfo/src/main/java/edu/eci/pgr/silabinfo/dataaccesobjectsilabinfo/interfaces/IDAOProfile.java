@@ -8,5 +8,5 @@ public interface IDAOProfile extends DAO<Profile, Integer> {
      * Overloads find. find(5) with an int picks this one, while an Integer argument picks the
      * inherited find.
      */
-    Profile find(int userId) throws DomainException;
+    Profile find(int idProfile) throws DomainException;
 }

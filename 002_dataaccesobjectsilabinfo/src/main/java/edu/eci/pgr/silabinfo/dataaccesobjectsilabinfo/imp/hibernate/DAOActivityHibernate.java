@@ -71,9 +71,7 @@ public class DAOActivityHibernate extends DAOHibernateGeneric<Activity, Integer>
         // advises both match.
         query.setParameter("id", idUser);
         query.setParameter("aid", idUser);	
-        List<Activity> list = query.list();
-        list = unificateActivity(list);
-        return list;
+        return unificateActivity(query.list());
 
     }
 
@@ -81,8 +79,7 @@ public class DAOActivityHibernate extends DAOHibernateGeneric<Activity, Integer>
     public List<Activity> findActivitiesByPeriod(Integer idPeriod) {
         Query query =getSessionFactory().getCurrentSession().createQuery(GET_ALL_ACTIVITIES_BY_PERIOD);           
         query.setParameter("periodId", idPeriod);		
-        List<Activity> list = query.list();
-        return list;
+        return query.list();
     }
 
     @Override
@@ -112,8 +109,7 @@ public class DAOActivityHibernate extends DAOHibernateGeneric<Activity, Integer>
             }
         }
         
-        list = new ArrayList<>(activities.values());
-        return list;
+        return new ArrayList<>(activities.values());
     }
 
     @Override

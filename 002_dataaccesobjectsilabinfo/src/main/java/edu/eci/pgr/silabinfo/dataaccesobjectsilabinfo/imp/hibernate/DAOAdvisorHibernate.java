@@ -32,10 +32,12 @@ public class DAOAdvisorHibernate extends DAOHibernateGeneric<Advisor, Integer> i
      * The evaluation class is matched by the ordinal of EvaluationClassEnum.ADVISOR, so reordering
      * that enum changes which rows match.
      */
-    private static final String GET_ADVISOR_EVALUATION// Retrieves an advisor evaluation not tied to an activity
+    // Retrieves an advisor evaluation not tied to an activity
+    private static final String GET_ADVISOR_EVALUATION
 	    = " FROM Evaluation WHERE evaluationclass.idEvaluationClass = :evClass AND idObj = :idAdvisor "
 	    + "AND activity IS NULL ";
-    private static final String GET_ADVISOR_EVALUATION_BY_USER // Retrieves an evaluation made by a user. 
+    // Retrieves an evaluation made by a user.
+    private static final String GET_ADVISOR_EVALUATION_BY_USER
 	    = "  FROM Evaluation WHERE user.idUser = :idUser  AND evaluationclass.idEvaluationClass = :evClass "
 	    + "AND idObj = :idAdvisor  AND activity.idActivity IS NULL ";
 

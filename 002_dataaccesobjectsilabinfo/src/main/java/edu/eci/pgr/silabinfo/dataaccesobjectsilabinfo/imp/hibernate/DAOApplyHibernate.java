@@ -44,13 +44,13 @@ public class DAOApplyHibernate extends DAOHibernateGeneric<Apply, ApplyId> imple
     @Override
     public boolean verifyExistingAdvisor(int callId, int userId) {
         boolean exist = false;
-        StringBuilder jpql = new StringBuilder();
-        jpql.append(" SELECT COUNT(*) FROM advisor ")
+        StringBuilder sql = new StringBuilder();
+        sql.append(" SELECT COUNT(*) FROM advisor ")
                 .append(" JOIN apply ON advisor.idUser = apply.user_idUser ")
                 .append(" WHERE apply.call_idCall = :callId ")
                 .append(" AND apply.user_idUser = :userId ")
                 .append(" AND apply.state = :state ");
-        Query query = getSessionFactory().getCurrentSession().createSQLQuery(jpql.toString());
+        Query query = getSessionFactory().getCurrentSession().createSQLQuery(sql.toString());
         query.setParameter("callId", callId);
         query.setParameter("userId", userId);
         query.setParameter("state", ApplyStateEnum.ACCEPTED.ordinal());

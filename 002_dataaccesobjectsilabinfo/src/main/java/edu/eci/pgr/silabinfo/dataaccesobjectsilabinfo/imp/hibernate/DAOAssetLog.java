@@ -31,8 +31,7 @@ public class DAOAssetLog extends DAOHibernateGeneric<Assetlog, Integer> implemen
     public List<Assetlog> findByAsset(int idAsset) {
         Query query = getSessionFactory().getCurrentSession().createQuery(GET_ALL_ASSETLOGS_BY_ASSET);
 		query.setParameter("aid", idAsset);		
-		List<Assetlog> list = query.list();
-		return list;
+		return query.list();
     }
     
     

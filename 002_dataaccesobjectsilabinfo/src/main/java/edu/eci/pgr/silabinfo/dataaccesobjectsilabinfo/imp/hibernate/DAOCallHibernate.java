@@ -26,10 +26,7 @@ public class DAOCallHibernate extends DAOHibernateGeneric<Call, Integer> impleme
         super(Call.class);
     }
 
-    /**
-     * Despite the constant's name, this matches calls by exact name only.
-     */
-    private static final String GET_ALL_CALLS = " FROM Call WHERE name = :name";
+    private static final String GET_CALL_BY_NAME = " FROM Call WHERE name = :name";
 
     /**
      * Throws DomainException with code -1 when no call has the name. If several share it, the
@@ -37,7 +34,7 @@ public class DAOCallHibernate extends DAOHibernateGeneric<Call, Integer> impleme
      */
     @Override
     public Call getCallByName(String callName) throws DomainException {
-        Query query = getSessionFactory().getCurrentSession().createQuery(GET_ALL_CALLS);
+        Query query = getSessionFactory().getCurrentSession().createQuery(GET_CALL_BY_NAME);
 
         query.setParameter("name", callName);
         List<Call> list = query.list();

@@ -27,8 +27,7 @@ public class DAOCategoryHibernate extends DAOHibernateGeneric<Category, Integer>
     @Override
     public List<Category> getRootCategories() {
         Query query = getSessionFactory().getCurrentSession().createQuery(ROOT_CATEGORIES);
-        List<Category> rootCategories = query.list();
-        return rootCategories;
+        return query.list();
     }
     
     /**
@@ -39,8 +38,7 @@ public class DAOCategoryHibernate extends DAOHibernateGeneric<Category, Integer>
     public Boolean isConflict(String name) {
         Query query = getSessionFactory().getCurrentSession().createQuery(IS_CONFLICT);
         query.setParameter("name", name);
-        Boolean isConflict = query.list().size() > 0;
-        return isConflict;
+        return query.list().size() > 0;
     }
 
 }

@@ -53,9 +53,7 @@ public class DAOCommentHibernate extends DAOHibernateGeneric<Comment,Integer> im
 		query.setParameter("note", classType.ordinal());
 		
 		// No matching comments gives an empty list, not an exception.
-		List<Comment> list=query.list();
-		
-		return list;
+		return query.list();
 		
 	};
 

@@ -33,7 +33,7 @@ public class DAOEntryHibernate extends DAOHibernateGeneric<Entry, EntryId> imple
 	 * Consulta que retorna el total de entradas inscritas en un cronograma para
 	 *  un tipo de EntryTypesEnum determinado.
 	 */
-	public static final String GET_WORK_ENTRIES_BY_ADVISOR = 
+	public static final String COUNT_ENTRIES_BY_SCHEDULE_AND_TYPE = 
 			 " SELECT COUNT(*)" +
 			 " FROM Entry" +
 			 " WHERE schedule.idSchedule = :idSchedule AND" +
@@ -72,7 +72,7 @@ public class DAOEntryHibernate extends DAOHibernateGeneric<Entry, EntryId> imple
 	public Integer getTotalEntriesByType(int idSchedule, EntryTypesEnum type)
 			throws DomainException {
 		
-		Query query = getSessionFactory().getCurrentSession().createQuery(GET_WORK_ENTRIES_BY_ADVISOR);
+		Query query = getSessionFactory().getCurrentSession().createQuery(COUNT_ENTRIES_BY_SCHEDULE_AND_TYPE);
 		// The enum itself is bound here, so the match follows however Entry maps its type field.
 		query.setParameter("type", type);
 		query.setParameter("idSchedule",idSchedule);

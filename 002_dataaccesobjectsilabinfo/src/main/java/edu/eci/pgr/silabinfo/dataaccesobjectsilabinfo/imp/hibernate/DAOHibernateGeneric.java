@@ -54,7 +54,7 @@ public class DAOHibernateGeneric<T extends Serializable, PK extends Serializable
 			
 			Session session = sessionFactory.getCurrentSession();
 			// Session.get returns null when no row has this id, so callers must handle null.
-			return (T) session.get(this.baseClass,id);
+			return session.get(this.baseClass,id);
 			
 		}catch(HibernateException e){
 			
@@ -95,9 +95,7 @@ public class DAOHibernateGeneric<T extends Serializable, PK extends Serializable
 			
 			// Session.save returns the generated identifier. The mapped id type must match PK for
 			// this cast to hold.
-			PK primaryKey = (PK)sessionFactory.getCurrentSession().save(entity);
-
-			return primaryKey;
+			return (PK)sessionFactory.getCurrentSession().save(entity);
 			
 		}catch(HibernateException e){
 			
@@ -137,17 +135,17 @@ public class DAOHibernateGeneric<T extends Serializable, PK extends Serializable
 
 
 	@Override
-	public void delete(T o) {
+	public void delete(T entity) {
 		
 		try{
 
-			sessionFactory.getCurrentSession().delete(o);
+			sessionFactory.getCurrentSession().delete(entity);
 
 		}catch(Exception e){
 			
 			throw new DomainException(new StringBuilder(" Error al eliminar un objeto ")
 			              .append(baseClass.getName())
-			              .append(" ,Id:").append(o.toString()).toString(),e);
+			              .append(" ,Id:").append(entity.toString()).toString(),e);
 			
 		}	
 	}
@@ -157,19 +155,19 @@ public class DAOHibernateGeneric<T extends Serializable, PK extends Serializable
 	public List<T> findByFilter(List<Filter> filters){
 		
 		// With two filters the query reads "from <class> where a = :param0 AND b = :param1".
-		StringBuilder queryDefinition = new StringBuilder(new StringBuilder("from ")
-		                              .append(this.baseClass.getName()).append(filters.isEmpty() ? "" : " where ").toString());
+		StringBuilder queryDefinition = new StringBuilder("from ")
+		                              .append(this.baseClass.getName()).append(filters.isEmpty() ? "" : " where ");
 		
 		// The flag puts AND only between conditions, never before the first one.
-		boolean first = false;
+		boolean afterFirst = false;
 		int index = 0;
 		
 		for(Filter f:filters){
 			
-			queryDefinition.append(first?" AND ":"")
+			queryDefinition.append(afterFirst?" AND ":"")
 			       .append(f.paramName).append(" = :param").append(index++);
 			
-			if(!first) first = true;
+			afterFirst = true;
 		}
 		
 		Query query = this.getSessionFactory().getCurrentSession()
@@ -190,7 +188,7 @@ public class DAOHibernateGeneric<T extends Serializable, PK extends Serializable
 	/**
 	 * @param sessionFactory the sessionFactory to set
 	 */
-	public void setSessionf(SessionFactory sessionFactory) {
+	public void setSessionFactory(SessionFactory sessionFactory) {
 		// Replaces the factory used by every inherited operation.
 		this.sessionFactory = sessionFactory;
 	}
