@@ -195,12 +195,12 @@ public class ApplyResource {
         
         Response response = null;
         try {
-            String initialDate = (String) info.getQueryParameters().getFirst("initialDate");
-            String finishDate = (String) info.getQueryParameters().getFirst("finishDate");
+            String initialDate = info.getQueryParameters().getFirst("initialDate");
+            String finishDate = info.getQueryParameters().getFirst("finishDate");
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             
-            Date initDate = (Date) sdf.parse(initialDate);
-            Date finalDate = (Date) sdf.parse(finishDate);
+            Date initDate = sdf.parse(initialDate);
+            Date finalDate = sdf.parse(finishDate);
             applyService.acceptApply(idApply, initDate, finalDate);
             response = Response.status(Response.Status.OK).
                     entity("Se ha aceptado la aplicación").build();

@@ -55,8 +55,8 @@ public class BlogResource {
     public Response saveBlog(@Context UriInfo info) throws DomainException, ExceptionService {
         Response response = null;
         try {
-            String idUser = (String) info.getQueryParameters().getFirst("idUser");
-            String description = (String) info.getQueryParameters().getFirst("description");
+            String idUser = info.getQueryParameters().getFirst("idUser");
+            String description = info.getQueryParameters().getFirst("description");
 
             int blogId = blogService.save(Integer.parseInt(idUser), description);
             LOG.debug(String.format("Registro %s creado", blogId));

@@ -82,7 +82,7 @@ public class ActivityService implements IActivityService {
         a.setState(ActivityStateEnum.OPEN);
         a.setPeriod(this.periodService.getCurrentPeriod());
         if (ActivityIntegrity.isIntegral(a))
-            return ((Integer) (this.dao.save(a)));
+            return this.dao.save(a);
         else
             throw new ExceptionService(" Verifique que exista un periodo abierto. Adicionalmente, la fecha inicial de la actividad debe ser igual o posterior a la fecha de inicio del periodo.  ");
     }
@@ -94,7 +94,7 @@ public class ActivityService implements IActivityService {
         // Ids below 1 are rejected before any lookup.
         if (id < 1)
             throw new ExceptionService("El parámetro es inválido. ");
-        Activity temp = (Activity) this.dao.find(id);
+        Activity temp = this.dao.find(id);
         return mapper(temp);
     }
 
@@ -135,12 +135,12 @@ public class ActivityService implements IActivityService {
     @Transactional
     public void assignAdvisor(Integer activityId, Integer advisorID) throws DomainException, ExceptionService, MessagingException {
 
-        Activity a = (Activity) this.dao.find(activityId);
+        Activity a = this.dao.find(activityId);
         // Runs only when assertions are enabled. Otherwise a non-integral activity goes through
         // unchecked.
         assert ActivityIntegrity.isIntegral(a) : a;
 
-        Advisor adv = Advisor.mapper((Advisor) this.advisorDAO.find(advisorID));
+        Advisor adv = Advisor.mapper(this.advisorDAO.find(advisorID));
         Set<Advisor> temp = a.getAdvisors();
 
         Set<Advisor> set = (temp == null ? new HashSet<Advisor>() : temp);
@@ -157,7 +157,7 @@ public class ActivityService implements IActivityService {
             // EvaluationClassEnum changes which row is loaded.
             Evaluation e = new Evaluation(a, 0, a.getUser(),
                     BigDecimal.ZERO, new Date(), "Sin Calificacion",
-                    (Evaluationclass) this.evaluationClassDao.find(Integer.valueOf(EvaluationClassEnum.ADVISOR.ordinal())), advisorID);
+                    this.evaluationClassDao.find(Integer.valueOf(EvaluationClassEnum.ADVISOR.ordinal())), advisorID);
 
             // The evaluation is persisted before it is added to the activity and before the mail
             // is sent.
@@ -251,7 +251,7 @@ public class ActivityService implements IActivityService {
 
                 e.setCalification(evaluation.getCalification());
                 e.setJustification(evaluation.getJustification());
-                e.setUser((User) userDAO.find(idUser));
+                e.setUser(userDAO.find(idUser));
 
                 this.evaluationService.updateEvaluation(e);
 
@@ -265,7 +265,7 @@ public class ActivityService implements IActivityService {
     @Override
     @Transactional
     public Boolean deAssignAdvisor(Integer activityId, Integer advisorId) throws ExceptionService, MessagingException {
-        Activity a = (Activity) this.dao.find(activityId);
+        Activity a = this.dao.find(activityId);
 
         Set<Advisor> advisors = a.getAdvisors();
         Set<Evaluation> evaluations = a.getEvaluations();

@@ -83,7 +83,7 @@ public class AdvisorService implements IAdvisorService {
         if (!AdvisorIntegrity.isIntegralCreation(record)) {
             throw new ExceptionService(" Verifique que el usuario esté activo en la aplicación. ");
         }
-        return (Integer) DAOAdvisor.save(record);
+        return DAOAdvisor.save(record);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AdvisorService implements IAdvisorService {
     @Override
     @Transactional
     public Advisor find(int idAdvisor) throws ExceptionService {
-        return (Advisor) DAOAdvisor.find(idAdvisor);
+        return DAOAdvisor.find(idAdvisor);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class AdvisorService implements IAdvisorService {
             //If there's already an evaluation.
             isSuccessful = true;
         } else {
-            Advisor advisor = (Advisor) DAOAdvisor.find(idAdvisor);
+            Advisor advisor = DAOAdvisor.find(idAdvisor);
             User user = userService.find(idUser);
 
             // Advisor and scorer are only checked when a new evaluation is created. An advisor
@@ -301,7 +301,7 @@ public class AdvisorService implements IAdvisorService {
             }
             // The evaluation class is looked up by EvaluationClassEnum.ADVISOR.ordinal(), so
             // reordering that enum changes which stored class is used.
-            evaluation = new Evaluation(null, 0, user, calification, new Date(), justification, (Evaluationclass) evaluationClassDao.find(EvaluationClassEnum.ADVISOR.ordinal()), idAdvisor);
+            evaluation = new Evaluation(null, 0, user, calification, new Date(), justification, evaluationClassDao.find(EvaluationClassEnum.ADVISOR.ordinal()), idAdvisor);
             evaluationService.createEvaluation(evaluation);
             isSuccessful = true;
         }

@@ -66,7 +66,7 @@ public class ApplyService implements IApplyService {
             throw new ExceptionService(
                     " El usuario no se encuentra activo. ");
         }
-        return (ApplyId) DAOApply.save(record);
+        return DAOApply.save(record);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ApplyService implements IApplyService {
             throw new ExceptionService("El registro no es válido. ");
         }
 
-        return (Apply) DAOApply.find(idApply);
+        return DAOApply.find(idApply);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ApplyService implements IApplyService {
         }
 
         Apply apply = null;
-        apply = (Apply) DAOApply.find(idApply);
+        apply = DAOApply.find(idApply);
         if (apply == null) {
             throw new ExceptionService(" La aplicación no existe. ");
         }
@@ -125,7 +125,7 @@ public class ApplyService implements IApplyService {
         }
 
         Apply apply = null;
-        apply = (Apply) DAOApply.find(idApply);
+        apply = DAOApply.find(idApply);
         // Deleting an apply that does not exist is a no-op.
         if (apply != null) {
             DAOApply.delete(apply);
@@ -166,7 +166,7 @@ public class ApplyService implements IApplyService {
         boolean invalidPeriod = callPeriod == null || callPeriod.getState() != PeriodStateEnum.ACTIVE;
         Apply apply = null;
         // A missing apply is reported before the period check, so it wins over an inactive period.
-        apply = (Apply) DAOApply.find(idApply);
+        apply = DAOApply.find(idApply);
 
         if (apply != null) {
             if (invalidPeriod) {
@@ -194,7 +194,7 @@ public class ApplyService implements IApplyService {
         }
 
         Apply apply = null;
-        apply = (Apply) DAOApply.find(idApply);
+        apply = DAOApply.find(idApply);
         if (apply == null) {
             throw new ExceptionService(" La aplicación no existe. ");
         }

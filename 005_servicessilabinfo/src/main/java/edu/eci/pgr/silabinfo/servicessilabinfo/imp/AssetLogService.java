@@ -59,7 +59,7 @@ public class AssetLogService implements IAssetlogService {
 			// agree. The asset update and the log save run in the same transaction.
 			asset.setStatus(assetlog.getAssetStatus());
 			daoAsset.update(asset);
-			ret = (Integer) dao.save(assetlog);
+			ret = dao.save(assetlog);
 		} else {
 			throw new ExceptionService("El parámetro es inválido. ");
 		}

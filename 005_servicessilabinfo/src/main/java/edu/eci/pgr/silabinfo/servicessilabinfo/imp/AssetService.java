@@ -74,7 +74,7 @@ public class AssetService implements IAssetService{
 		{
 			// id del activo.
 			Integer ret = null;
-			ret=(Integer) dao.save(asset);
+			ret=dao.save(asset);
 			// The initial log is written after the save, so the asset already has its id. Both
 			// writes share this transaction.
 			createInitialAssetLog(asset, idUser);
@@ -190,7 +190,7 @@ public class AssetService implements IAssetService{
 		log.setAssetStatus(AssetStateEnum.ACTIVE);
 		log.setAsset(record);
 		log.setUser(userDAO.find(idUser));
-		Integer idLog=(Integer) logService.save(log);
+		Integer idLog=logService.save(log);
 	}
 	
 	@Transactional
@@ -206,7 +206,7 @@ public class AssetService implements IAssetService{
 		log.setAssetStatus(record.getStatus());
 		log.setAsset(record);
 		log.setUser(userDAO.find(idUser));
-		Integer idLog=(Integer) logService.save(log);
+		Integer idLog=logService.save(log);
 	}
 
 }

@@ -60,7 +60,7 @@ public class CallService implements ICallService {
 			throw new ExceptionService("La operación es inválida."+
 					"  Recuerde que la fecha de inicio debe ser igual o superior al día de hoy");
 		}
-		int idCall = (Integer) DAOCall.save(call);
+		int idCall = DAOCall.save(call);
 		return idCall;
 	}
 

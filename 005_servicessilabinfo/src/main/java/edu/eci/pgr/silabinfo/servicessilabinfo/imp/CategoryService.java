@@ -36,7 +36,7 @@ public class CategoryService implements ICategoryService {
         // The checks short-circuit left to right, so the parent lookup and the DAO name query run
         // only after the integrity check passes.
         if (CategoryIntegrity.isIntegral(record) && this.validateHierachy(record) && this.verifyName(record.getName())) {
-            return (Integer) dao.save(record);
+            return dao.save(record);
         } else {
             throw new ExceptionService("El parámetro es inválido. ");
         }
@@ -50,7 +50,7 @@ public class CategoryService implements ICategoryService {
         if (id < 1) {
             throw new ExceptionService("El parámetro es inválido. ");
         }
-        Category temp = Category.mapper((Category) dao.find(id));
+        Category temp = Category.mapper(dao.find(id));
         return temp;
     }
 
@@ -105,7 +105,7 @@ public class CategoryService implements ICategoryService {
     @Override
     @Transactional
     public List<Asset> getAssetsByCategory(Integer categoryId) throws ExceptionService, DomainException {
-        Category c = (Category) dao.find(categoryId);
+        Category c = dao.find(categoryId);
         if (c == null) {
             throw new ExceptionService("El parámetro es inválido. ");
         }

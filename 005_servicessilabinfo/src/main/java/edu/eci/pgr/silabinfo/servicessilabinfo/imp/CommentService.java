@@ -45,10 +45,10 @@ public class CommentService implements ICommentService {
     public Integer createComment(Comment c, int userId, int noteclass) throws ExceptionService, DomainException {
         // References are resolved before the integrity check, so the check sees the looked-up user
         // and note class, not what the caller put on the comment.
-        c.setUser((User) this.daoUser.find(userId));
-        c.setNoteclasses((Noteclasses) this.daoNoteClass.find(noteclass));
+        c.setUser(this.daoUser.find(userId));
+        c.setNoteclasses(this.daoNoteClass.find(noteclass));
         if (CommentIntegrity.isIntegral(c)) {
-            return (Integer) this.commentDAO.save(c);
+            return this.commentDAO.save(c);
         } else {
             throw new ExceptionService("La operación es inválida. ");
         }
@@ -62,7 +62,7 @@ public class CommentService implements ICommentService {
             throw new ExceptionService("El parámetro es inválido. ");
         }
 
-        return (Comment) this.commentDAO.find(id);
+        return this.commentDAO.find(id);
     }
 
     @Override
@@ -81,8 +81,8 @@ public class CommentService implements ICommentService {
     public void updateComment(Comment c, int userId, int noteclass) throws ExceptionService, DomainException {
         // Overwrites whatever user and note class the incoming comment carried with the records
         // found for the given ids.
-        c.setUser((User) this.daoUser.find(userId));
-        c.setNoteclasses((Noteclasses) this.daoNoteClass.find(noteclass));
+        c.setUser(this.daoUser.find(userId));
+        c.setNoteclasses(this.daoNoteClass.find(noteclass));
 
         if (CommentIntegrity.isIntegral(c)) {
             this.commentDAO.update(c);

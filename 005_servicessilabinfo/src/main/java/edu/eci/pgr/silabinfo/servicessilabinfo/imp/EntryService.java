@@ -65,7 +65,7 @@ public class EntryService implements IEntryService {
         if (!entry.getType().equals(EntryTypesEnum.FREE)) {
             throw new ExceptionService(" La entrada debe ser de tipo libre. ");
         }
-        return (EntryId) DAOEntry.save(entry);
+        return DAOEntry.save(entry);
     }
 
     /**
@@ -83,7 +83,7 @@ public class EntryService implements IEntryService {
         if (idEntry == null || idEntry.getIdEntry() < 0 || idEntry.getScheduleIdSchedule() < 0) {
             throw new ExceptionService("  No se encuentra la entrada solicitada. ");
         }
-        Entry entry = (Entry) DAOEntry.find(idEntry);
+        Entry entry = DAOEntry.find(idEntry);
         if (entry == null) {
             throw new ExceptionService("  No se encuentra la entrada solicitada. ");
         }
@@ -111,7 +111,7 @@ public class EntryService implements IEntryService {
         // find throws when the stored entry is missing. Its type is the "old" type used below. The
         // config is looked up with the same idEntry.
         Entry oldEntry = find(entry.getId());
-        Entryconfig entryConfig = (Entryconfig) DAOEntryConfigHibernate.find(entry.getId().getIdEntry());
+        Entryconfig entryConfig = DAOEntryConfigHibernate.find(entry.getId().getIdEntry());
         if (entryConfig == null) {
             throw new ExceptionService(ServicesMessages.GET_ENTRY_CONFIG_BY_ID_ERROR);
         }

@@ -51,7 +51,7 @@ public class EntryconfigService implements IEntryConfigService {
     @Transactional
     public Integer createEntryConfig(Entryconfig conf) {
         if (EntryConfigIntegrity.isIntegral(conf)) {
-            return (Integer) dao.save(conf);
+            return dao.save(conf);
         } else {
             throw new ExceptionService(ServicesMessages.CREATE_ENTRYCONFIG_ERROR);
         }
@@ -71,7 +71,7 @@ public class EntryconfigService implements IEntryConfigService {
     @Override
     @Transactional
     public void deleteEntryConfig(Integer confId) {
-        Entryconfig conf = (Entryconfig) dao.find(confId);
+        Entryconfig conf = dao.find(confId);
         // The record is reloaded by id, so the integrity check runs on the stored config rather
         // than on caller input.
         if (EntryConfigIntegrity.isIntegral(conf)) {
@@ -88,7 +88,7 @@ public class EntryconfigService implements IEntryConfigService {
         if (id < 0) {
             throw new ExceptionService("El parámetro es inválido. ");
         }
-        Entryconfig temp = Entryconfig.mapper((Entryconfig) dao.find(id));
+        Entryconfig temp = Entryconfig.mapper(dao.find(id));
         return temp;
     }
 

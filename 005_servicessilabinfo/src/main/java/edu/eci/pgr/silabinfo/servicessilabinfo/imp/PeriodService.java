@@ -52,7 +52,7 @@ public class PeriodService implements IPeriodService {
 	@Override
 	@Transactional
 	public void closePeriod(int idPeriod, int idUser) throws ExceptionService {
-		Period period = (Period) daoPeriod.find(idPeriod);
+		Period period = daoPeriod.find(idPeriod);
 		// Only an ACTIVE period can be closed. A PENDING or CLOSED period is rejected before any
 		// advisor or activity is changed.
 		if (!PeriodStateEnum.ACTIVE.equals(period.getState())) {
@@ -83,7 +83,7 @@ public class PeriodService implements IPeriodService {
 		if (null != currentPeriod) {
 			throw new ExceptionService(" Actualmente existe un periodo abierto. ");
 		}
-		Period period = (Period) daoPeriod.find(idPeriod);
+		Period period = daoPeriod.find(idPeriod);
 		period.setStartDate(new Date());
 		period.setState(PeriodStateEnum.ACTIVE);
 		daoPeriod.update(period);
@@ -97,7 +97,7 @@ public class PeriodService implements IPeriodService {
 	public int createPeriod(Period period) throws ExceptionService {
 		// New periods always start as PENDING. openPeriod later moves them to ACTIVE.
 		period.setState(PeriodStateEnum.PENDING);
-		return (Integer) daoPeriod.save(period);
+		return daoPeriod.save(period);
 	}
 
 	/**

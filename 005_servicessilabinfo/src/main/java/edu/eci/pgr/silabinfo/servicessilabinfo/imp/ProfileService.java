@@ -46,8 +46,7 @@ public class ProfileService implements IProfileService {
 	@Override
 	@Transactional
 	public int save(Profile record) throws ExceptionService {
-		// The generated key is cast to Integer. A key of any other type throws ClassCastException.
-		return (Integer) this.DAOProfile.save(record);
+		return this.DAOProfile.save(record);
 	}
 
 	/**

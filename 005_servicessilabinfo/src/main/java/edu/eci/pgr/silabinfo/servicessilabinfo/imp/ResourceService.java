@@ -28,14 +28,13 @@ public class ResourceService implements IResourceService {
 	@Transactional
 	public int save(Resource record) throws ExceptionService {
 
-		// The generated key is cast to Integer. A key of any other type throws ClassCastException.
-		return (Integer) this.DAOResource.save(record);
+		return this.DAOResource.save(record);
 	}
 
 	@Override
 	@Transactional
 	public Resource find(int idResource) throws ExceptionService {
-		Resource resource = (Resource) this.DAOResource.find(idResource);
+		Resource resource = this.DAOResource.find(idResource);
 		return resource;
 	}
 
@@ -55,7 +54,7 @@ public class ResourceService implements IResourceService {
 	@Transactional
 	public void deleteResourceById(int resourceId) throws ExceptionService {
 		// Deleting an id that finds no resource does nothing instead of failing.
-		Resource resource = (Resource) DAOResource.find(resourceId);
+		Resource resource = DAOResource.find(resourceId);
 		if (resource != null)
 			DAOResource.delete(resource);
 	}

@@ -58,7 +58,7 @@ public class ScheduleService implements IScheduleService {
 		if (schedule == null) {
 			throw new ExceptionService("El parámetro es inválido. ");
 		}
-		return (Integer) DAOSchedule.save(schedule);
+		return DAOSchedule.save(schedule);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class ScheduleService implements IScheduleService {
 		if (idSchedule < 1) {
 			throw new ExceptionService("El parámetro es inválido. ");
 		}
-		Schedule schedule = (Schedule) DAOSchedule.find(idSchedule);
+		Schedule schedule = DAOSchedule.find(idSchedule);
 		if (schedule == null) {
 			throw new ExceptionService("El parámetro es inválido. ");
 		}
@@ -126,7 +126,7 @@ public class ScheduleService implements IScheduleService {
 	@Transactional
 	public void clearSchedule(int idSchedule) throws DomainException,
 			ExceptionService {
-		Schedule schedule = (Schedule) DAOSchedule.find(idSchedule);
+		Schedule schedule = DAOSchedule.find(idSchedule);
 		if (schedule != null)
 			DAOSchedule.delete(schedule);
 	}

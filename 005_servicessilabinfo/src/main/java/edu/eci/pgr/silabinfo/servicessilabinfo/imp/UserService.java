@@ -106,7 +106,7 @@ public class UserService implements IUserService, UserDetailsService {
 		/*
 		 * Guarda el usuario
 		 */
-		int idUser = (Integer) DAOUser.save(record);
+		int idUser = DAOUser.save(record);
 
 		return idUser;
 	}
@@ -117,7 +117,7 @@ public class UserService implements IUserService, UserDetailsService {
 
 		// The returned user stays attached to the open session. updateUserPhoto relies on this,
 		// since it sets the photo without calling update.
-		User user = (User) DAOUser.find(idUser);
+		User user = DAOUser.find(idUser);
 		return user;
 	}
 
@@ -213,7 +213,7 @@ public class UserService implements IUserService, UserDetailsService {
 		if (userId <= 0) {
 			throw new ExceptionService("El registro no es válido. ");
 		}
-		User user = (User) DAOUser.find(userId);
+		User user = DAOUser.find(userId);
 		DAOUser.delete(user);
 	}
 
@@ -231,7 +231,7 @@ public class UserService implements IUserService, UserDetailsService {
 		/*
 		 * Consulta el usuario.
 		 */
-		User user = (User) DAOUser.find(userId);
+		User user = DAOUser.find(userId);
 
 		/*
 		 * Cambia el estado y guarda el cambio.
