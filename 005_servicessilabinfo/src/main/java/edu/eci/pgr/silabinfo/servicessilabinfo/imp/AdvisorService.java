@@ -221,10 +221,9 @@ public class AdvisorService implements IAdvisorService {
                 .getIdPeriod().intValue());
 
         for (Advisor advisor : result) {
-            LaboratoryAdvisor advisorMapper = null;
-            // Entries for which LaboratoryAdvisor.mapperLaboratoryAdvisor returns null are dropped, so the result
-            // can be shorter than the DAO list.
-            advisorMapper = LaboratoryAdvisor.mapperLaboratoryAdvisor(advisor);
+            // Entries for which LaboratoryAdvisor.mapperLaboratoryAdvisor returns null are dropped, so
+            // the result can be shorter than the DAO list.
+            LaboratoryAdvisor advisorMapper = LaboratoryAdvisor.mapperLaboratoryAdvisor(advisor);
             if (advisorMapper != null) {
                 advisors.add(advisorMapper);
             }
@@ -243,8 +242,7 @@ public class AdvisorService implements IAdvisorService {
         result = DAOAdvisor.getLabAdvisorFromPeriod(PeriodStateEnum.CLOSED);
 
         for (Advisor advisor : result) {
-            LaboratoryAdvisor advisorMapper = null;
-            advisorMapper = LaboratoryAdvisor.mapperLaboratoryAdvisor(advisor);
+            LaboratoryAdvisor advisorMapper = LaboratoryAdvisor.mapperLaboratoryAdvisor(advisor);
             if (advisorMapper != null) {
                 advisors.add(advisorMapper);
             }

@@ -105,8 +105,7 @@ public class ApplyService implements IApplyService {
             throw new ExceptionService("El registro no es válido. ");
         }
 
-        Apply apply = null;
-        apply = DAOApply.find(idApply);
+        Apply apply = DAOApply.find(idApply);
         if (apply == null) {
             throw new ExceptionService(" La aplicación no existe. ");
         }
@@ -124,8 +123,7 @@ public class ApplyService implements IApplyService {
             throw new ExceptionService("El registro no es válido. ");
         }
 
-        Apply apply = null;
-        apply = DAOApply.find(idApply);
+        Apply apply = DAOApply.find(idApply);
         // Deleting an apply that does not exist is a no-op.
         if (apply != null) {
             DAOApply.delete(apply);
@@ -164,9 +162,8 @@ public class ApplyService implements IApplyService {
         String callName = call.getName();
         // Accepting requires the call's period to exist and be ACTIVE.
         boolean invalidPeriod = callPeriod == null || callPeriod.getState() != PeriodStateEnum.ACTIVE;
-        Apply apply = null;
         // A missing apply is reported before the period check, so it wins over an inactive period.
-        apply = DAOApply.find(idApply);
+        Apply apply = DAOApply.find(idApply);
 
         if (apply != null) {
             if (invalidPeriod) {
@@ -193,8 +190,7 @@ public class ApplyService implements IApplyService {
             throw new ExceptionService("El registro no es válido. ");
         }
 
-        Apply apply = null;
-        apply = DAOApply.find(idApply);
+        Apply apply = DAOApply.find(idApply);
         if (apply == null) {
             throw new ExceptionService(" La aplicación no existe. ");
         }

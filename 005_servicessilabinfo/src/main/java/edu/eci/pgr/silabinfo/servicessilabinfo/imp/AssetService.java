@@ -47,7 +47,7 @@ public class AssetService implements IAssetService{
 	 * */
 	@Autowired
 	@Qualifier("DAOAssetLogHibernate")
-	private IDAOAssetLog logService;
+	private IDAOAssetLog logDAO;
 	/**
 	 *Acceso al DAO de los prestamos.
 	 * 
@@ -73,8 +73,7 @@ public class AssetService implements IAssetService{
 		if(AssetIntegrity.isIntegral(asset))
 		{
 			// id del activo.
-			Integer ret = null;
-			ret=dao.save(asset);
+			Integer ret = dao.save(asset);
 			// The initial log is written after the save, so the asset already has its id. Both
 			// writes share this transaction.
 			createInitialAssetLog(asset, idUser);
@@ -121,17 +120,17 @@ public class AssetService implements IAssetService{
 
 	@Transactional
 	@Override
-	public void deleteAsset(Asset Asset) throws ExceptionService, DomainException {
+	public void deleteAsset(Asset asset) throws ExceptionService, DomainException {
 		/**
 		 * Se borran primero sus prestamos y las entradas de su bitacora (la primera se crea con el activo), luego el activo.
 		 * 
 		 * */
-		Asset stored = dao.find(Asset.getIdAsset());
+		Asset stored = dao.find(asset.getIdAsset());
 		for (Loan loan : stored.getLoans()) {
 			loanDAO.delete(loan);
 		}
-		for (Assetlog log : logService.findByAsset(Asset.getIdAsset())) {
-			logService.delete(log);
+		for (Assetlog log : logDAO.findByAsset(asset.getIdAsset())) {
+			logDAO.delete(log);
 		}
 		dao.delete(stored);
 	}
@@ -190,7 +189,7 @@ public class AssetService implements IAssetService{
 		log.setAssetStatus(AssetStateEnum.ACTIVE);
 		log.setAsset(record);
 		log.setUser(userDAO.find(idUser));
-		Integer idLog=logService.save(log);
+		logDAO.save(log);
 	}
 	
 	@Transactional
@@ -199,14 +198,14 @@ public class AssetService implements IAssetService{
 		StringBuilder builder = new StringBuilder("Entrada de Salida de Activo");
 		// Produces text like "Entrada de Salida de Activo: #12 Proyector" from the asset id and
 		// name.
-		builder.append(new StringBuilder(": #").append(record.getIdAsset()).append(" ").append(record.getName()).toString());
+		builder.append(": #").append(record.getIdAsset()).append(" ").append(record.getName());
 		String description = builder.toString();
 		log.setDate(new Date());
 		log.setDescription(description);
 		log.setAssetStatus(record.getStatus());
 		log.setAsset(record);
 		log.setUser(userDAO.find(idUser));
-		Integer idLog=logService.save(log);
+		logDAO.save(log);
 	}
 
 }

@@ -95,9 +95,7 @@ public class BlogService implements IBlogService {
 					" Bitácora : El identificador de la bitácora no es válido ");
 		}
 		
-		Blog mapperBlog = Blog.mapper(DAOBlog.find(idBlog));
-		
-		return mapperBlog;
+		return Blog.mapper(DAOBlog.find(idBlog));
 	}
 
 	@Override

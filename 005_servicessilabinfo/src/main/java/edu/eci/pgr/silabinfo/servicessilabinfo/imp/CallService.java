@@ -60,8 +60,7 @@ public class CallService implements ICallService {
 			throw new ExceptionService("La operación es inválida."+
 					"  Recuerde que la fecha de inicio debe ser igual o superior al día de hoy");
 		}
-		int idCall = DAOCall.save(call);
-		return idCall;
+		return DAOCall.save(call);
 	}
 
 	@Transactional

@@ -50,8 +50,7 @@ public class CategoryService implements ICategoryService {
         if (id < 1) {
             throw new ExceptionService("El parámetro es inválido. ");
         }
-        Category temp = Category.mapper(dao.find(id));
-        return temp;
+        return Category.mapper(dao.find(id));
     }
 
     @Override
@@ -157,11 +156,11 @@ public class CategoryService implements ICategoryService {
             // modifying its own collection
             List<Category> pending = new ArrayList<Category>(sons);
             for (int i = 0; isStructurallyCorrect && i < pending.size(); i++) {
-                Category _son = pending.get(i);
+                Category son = pending.get(i);
                 assert (isStructurallyCorrect);
-                isStructurallyCorrect = isStructurallyCorrect && !(_son.getName().equals(father.getName()));
-                Set<Category> _sonsTemp = _son.getCategories();
-                for (Category c : _sonsTemp) {
+                isStructurallyCorrect = isStructurallyCorrect && !(son.getName().equals(father.getName()));
+                Set<Category> sonCategories = son.getCategories();
+                for (Category c : sonCategories) {
                     // The sons set doubles as the visited set for the walk over the parent's
                     // subtree.
                     if (!sons.contains(c)) {

@@ -108,10 +108,10 @@ public class CommentService implements ICommentService {
         if (idObj < 1) {
             throw new ExceptionService("El parámetro es inválido. ");
         }
-        List<Comment> Comments = commentDAO.getNotesByObjectClass(classType, idObj);
+        List<Comment> comments = commentDAO.getNotesByObjectClass(classType, idObj);
         List<Comment> tempComments = new ArrayList<Comment>();
 
-        for (Comment c : Comments) {
+        for (Comment c : comments) {
             tempComments.add(this.mapper(c));
         }
         return tempComments;

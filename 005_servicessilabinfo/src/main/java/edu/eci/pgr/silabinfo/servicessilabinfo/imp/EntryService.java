@@ -36,7 +36,7 @@ public class EntryService implements IEntryService {
     private DAOEntryHibernate DAOEntry;
 
     @Autowired
-    private DAOEntryConfigHibernate DAOEntryConfigHibernate;
+    private DAOEntryConfigHibernate DAOEntryConfig;
 
     @Autowired
     @Qualifier(value = "scheduleConfigService")
@@ -111,7 +111,7 @@ public class EntryService implements IEntryService {
         // find throws when the stored entry is missing. Its type is the "old" type used below. The
         // config is looked up with the same idEntry.
         Entry oldEntry = find(entry.getId());
-        Entryconfig entryConfig = DAOEntryConfigHibernate.find(entry.getId().getIdEntry());
+        Entryconfig entryConfig = DAOEntryConfig.find(entry.getId().getIdEntry());
         if (entryConfig == null) {
             throw new ExceptionService(ServicesMessages.GET_ENTRY_CONFIG_BY_ID_ERROR);
         }
@@ -164,7 +164,7 @@ public class EntryService implements IEntryService {
         // Entry and config are written in the same transaction. ExceptionService is unchecked, so
         // a failure thrown inside this method rolls both back.
         DAOEntry.updateEntry(entry);
-        DAOEntryConfigHibernate.update(entryConfig);
+        DAOEntryConfig.update(entryConfig);
 
     }
 

@@ -88,8 +88,7 @@ public class EntryconfigService implements IEntryConfigService {
         if (id < 0) {
             throw new ExceptionService("El parámetro es inválido. ");
         }
-        Entryconfig temp = Entryconfig.mapper(dao.find(id));
-        return temp;
+        return Entryconfig.mapper(dao.find(id));
     }
 
     @Override
@@ -138,8 +137,7 @@ public class EntryconfigService implements IEntryConfigService {
         // Only BLOCKED and FREE are offered, in that order. Arrays.asList returns a fixed-size
         // list, so add and remove throw.
         GeneralEnumClass[] aux = {GeneralEnumClass.toGeneralEnumClass(EntryTypesEnum.BLOCKED),GeneralEnumClass.toGeneralEnumClass(EntryTypesEnum.FREE)};
-        List<GeneralEnumClass> ret = Arrays.asList(aux);
-        return ret;
+        return Arrays.asList(aux);
     }
 
 }

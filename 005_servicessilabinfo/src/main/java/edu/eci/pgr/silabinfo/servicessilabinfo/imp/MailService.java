@@ -113,22 +113,22 @@ public class MailService implements IMailService {
 	}
 
 	@Override
-	public void sendNewAdvisorMail(User user, String activity, Date startDate, Date endDate)
+	public void sendNewAdvisorMail(User user, String callName, Date startDate, Date endDate)
 			throws ExceptionService, MessagingException {
 		Map<String, String> values = new HashMap<String, String>();
 		values.put("name", user.getName());
 		// Sin convocatoria cuando el monitor se crea directamente desde un usuario.
-		values.put("call", activity == null ? "ninguna (designación directa)" : activity);
+		values.put("call", callName == null ? "ninguna (designación directa)" : callName);
 		values.put("startDate", format(startDate));
 		values.put("endDate", format(endDate));
 		send(user.getMail(), "Designación como monitor(a)", text(MailEventTypeEnum.CREATE_ADVISOR.name(), values));
 	}
 
 	@Override
-	public void sendRejectApplyMail(User user, String reason) throws ExceptionService, MessagingException {
+	public void sendRejectApplyMail(User user, String callName) throws ExceptionService, MessagingException {
 		Map<String, String> values = new HashMap<String, String>();
 		values.put("name", user.getName());
-		values.put("call", reason);
+		values.put("call", callName);
 		send(user.getMail(), "Resultado de su aplicación a la convocatoria", text(MailEventTypeEnum.REJECT_APPLY.name(), values));
 	}
 

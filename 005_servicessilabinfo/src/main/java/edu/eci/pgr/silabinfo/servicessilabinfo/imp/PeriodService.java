@@ -42,8 +42,7 @@ public class PeriodService implements IPeriodService {
 	@Override
 	@Transactional
 	public List<Period> getAllPeriods() throws ExceptionService {
-		List<Period> periods = daoPeriod.findAll();
-		return periods;
+		return daoPeriod.findAll();
 	}
 
 	/**

@@ -36,8 +36,7 @@ public class PermissionService implements IPermissionService {
 	@Override
 	public String permissionToString(Permission permission)
 			throws ServiceException {
-		String authority = "";
-		return authority;
+		return "";
 	}
 
 	/**
@@ -48,8 +47,7 @@ public class PermissionService implements IPermissionService {
 	@Transactional
 	public List<Permission> getAllPermissions() throws ExceptionService {
 		// The DAO list is returned as is. No filtering or ordering is applied here.
-		List<Permission> permissions = daoPermission.findAll();
-		return permissions;
+		return daoPermission.findAll();
 	}
 
 }

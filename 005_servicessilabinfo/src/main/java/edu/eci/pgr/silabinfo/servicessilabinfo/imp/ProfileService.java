@@ -39,8 +39,7 @@ public class ProfileService implements IProfileService {
 	@Transactional
 	public List<Profile> getAllProfiles() throws ExceptionService,
 			DomainException {
-		List<Profile> profiles = this.DAOProfile.findAll();
-		return profiles;
+		return this.DAOProfile.findAll();
 	}
 
 	@Override
@@ -100,8 +99,7 @@ public class ProfileService implements IProfileService {
 		if (idProfile <= 0) {
 			throw new ExceptionService("El registro no es válido. ");
 		}
-		Profile profile = this.DAOProfile.find(idProfile);
-		return profile;
+		return this.DAOProfile.find(idProfile);
 	}
 
 }

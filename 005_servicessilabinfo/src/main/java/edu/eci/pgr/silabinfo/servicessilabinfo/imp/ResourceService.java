@@ -34,8 +34,7 @@ public class ResourceService implements IResourceService {
 	@Override
 	@Transactional
 	public Resource find(int idResource) throws ExceptionService {
-		Resource resource = this.DAOResource.find(idResource);
-		return resource;
+		return this.DAOResource.find(idResource);
 	}
 
 	@Override

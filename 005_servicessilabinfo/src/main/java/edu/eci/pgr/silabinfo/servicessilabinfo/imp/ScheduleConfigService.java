@@ -54,8 +54,7 @@ public class ScheduleConfigService implements IScheduleConfigService {
 	@Override
 	@Transactional
 	public List<Hourconfig> getAllHoursConfig() throws ExceptionService {
-		List<Hourconfig> hoursConfig = daoHoursconfig.findAll();
-		return hoursConfig;
+		return daoHoursconfig.findAll();
 	}
 
 	/**
@@ -64,8 +63,7 @@ public class ScheduleConfigService implements IScheduleConfigService {
 	@Override
 	@Transactional
 	public Hourconfig getCurrentHourConfig() throws ExceptionService {
-		Hourconfig hoursConfig = daoHoursconfig.getCurrentHourConfig();
-		return hoursConfig;
+		return daoHoursconfig.getCurrentHourConfig();
 	}
 
 	/**

@@ -106,9 +106,7 @@ public class UserService implements IUserService, UserDetailsService {
 		/*
 		 * Guarda el usuario
 		 */
-		int idUser = DAOUser.save(record);
-
-		return idUser;
+		return DAOUser.save(record);
 	}
 
 	@Override
@@ -117,8 +115,7 @@ public class UserService implements IUserService, UserDetailsService {
 
 		// The returned user stays attached to the open session. updateUserPhoto relies on this,
 		// since it sets the photo without calling update.
-		User user = DAOUser.find(idUser);
-		return user;
+		return DAOUser.find(idUser);
 	}
 
 	@Override
@@ -249,8 +246,7 @@ public class UserService implements IUserService, UserDetailsService {
 		if (userName == null) {
 			throw new ExceptionService("El parámetro es inválido. ");
 		}
-		User user = DAOUser.getUserByUserName(userName);
-		return user;
+		return DAOUser.getUserByUserName(userName);
 	}
 
 	@Transactional
@@ -262,8 +258,7 @@ public class UserService implements IUserService, UserDetailsService {
 						"El parámetro es inválido. ");
 			}
 			User user = getUser(userName);
-			UserDetailsWrapper userDetailsWrapper = new UserDetailsWrapper(user);
-			return userDetailsWrapper;
+			return new UserDetailsWrapper(user);
 		} 
 		catch (Exception e) {
 			// Every failure, including the null-name case above, reaches Spring Security as
@@ -331,32 +326,27 @@ public class UserService implements IUserService, UserDetailsService {
 		}
 
 		public String getUsername() {
-			String userName = user.getUserName();
-			return userName;
+			return user.getUserName();
 		}
 
 		public boolean isAccountNonExpired() {
 			// All four account checks share one rule: only ACTIVE users pass.
-			boolean isAccountNonExpired = user.getState().equals(
+			return user.getState().equals(
 					UserStateEnum.ACTIVE);
-			return isAccountNonExpired;
 		}
 
 		public boolean isAccountNonLocked() {
-			boolean isAccountNonLocked = user.getState().equals(
+			return user.getState().equals(
 					UserStateEnum.ACTIVE);
-			return isAccountNonLocked;
 		}
 
 		public boolean isCredentialsNonExpired() {
-			boolean isCredentialsNonExpired = user.getState().equals(
+			return user.getState().equals(
 					UserStateEnum.ACTIVE);
-			return isCredentialsNonExpired;
 		}
 
 		public boolean isEnabled() {
-			boolean isEnabled = user.getState().equals(UserStateEnum.ACTIVE);
-			return isEnabled;
+			return user.getState().equals(UserStateEnum.ACTIVE);
 		}
 		
 	}
@@ -378,11 +368,11 @@ public class UserService implements IUserService, UserDetailsService {
 		 * perfil correspondiente.
 		 */
 		String emailTail = mail.substring(mail.indexOf("@"), mail.length());
-		if("@mail.school.example".equals(emailTail)){
+		if(IMailService.STUDENT_MAIL.equals(emailTail)){
 			
 			user.setProfile(profileService.findProfile(STUDENT_PROFILE_ID));
 		}
-		else if("@school.example".equals(emailTail)){
+		else if(IMailService.NORMAL_MAIL.equals(emailTail)){
 			
 			user.setProfile(profileService.findProfile(TEACHER_PROFILE_ID));
 		}

@@ -123,12 +123,12 @@ public interface IActivityService {
 	 * Agrega la evaluación a un instructor según la actividad.
 	 * @param eval {@link Evaluation}
 	 * @param activityId Id de la {@link Activity}
-	 * @param advisorId Id del instructor
-	 * @param score Calificación
+	 * @param idUser Id del {@link User} que evalúa
+	 * @param idAdvisor Id del instructor
 	 * @return Boolean 
 	 * @throws ExceptionService
 	 */
-	Boolean scoreAdvisor(Evaluation eval, Integer activityId, Integer advisorId, Integer score) throws ExceptionService;
+	Boolean scoreAdvisor(Evaluation eval, Integer activityId, Integer idUser, Integer idAdvisor) throws ExceptionService;
 	
 	
 	/**

@@ -41,11 +41,11 @@ public interface IAdvisorService {
 
 	/**
 	 * Busca un {@link Advisor} en la base de datos según su ID.
-	 * @param record Id del {@link Advisor}
+	 * @param idAdvisor Id del {@link Advisor}
 	 * @return {@link Advisor}
 	 * @throws ExceptionService
 	 */
-	Advisor find(int record)throws ExceptionService;
+	Advisor find(int idAdvisor)throws ExceptionService;
 
 	/**
 	 * Busca todos los {@link Advisor} que hay en la base de datos.
@@ -64,31 +64,31 @@ public interface IAdvisorService {
 	/**
 	 * Crea un {@link Advisor} y lo publica en el convocatorias.
 	 * @param advisorType Tipo de {@link AdvisorTypesEnum}
-	 * @param contract {@link User}
+	 * @param user {@link User}
 	 * @param period {@link Period}
-	 * @param isLab Booleen
-	 * @param hours Horas
-	 * @param description Descripción de la oferta
+	 * @param isFromApply Booleen
+	 * @param hoursPerWeek Horas
+	 * @param callName Nombre de la convocatoria
 	 * @param startDate Fecha de inicio
 	 * @param finishDate Fecha de finalización
 	 * @return int
 	 * @throws ExceptionService
 	 */
-	 int createAdvisor(AdvisorTypesEnum advisorType, User contract,
-					   Period period, Boolean isLab, int hours, String description,
+	 int createAdvisor(AdvisorTypesEnum advisorType, User user,
+					   Period period, Boolean isFromApply, int hoursPerWeek, String callName,
 					   Date startDate, Date finishDate) throws ExceptionService;
 	 
 		/**
 		 * Una vez que se acepta una postulación el {@link Advisor} es asociado la
 		 * postulación.
-		 * @param advisor Id de {@link Advisor}
-		 * @param apply Id de la {@link Apply}
+		 * @param idUser Id del {@link User}
+		 * @param hoursPerWeek Horas
 		 * @param startDate Fecha de inicio
 		 * @param finishDate Fecha de finalización
 		 * @return int
 		 * @throws ExceptionService
 		 */
-	 int createAdvisorByUser(int advisor, int apply, Date startDate, Date finishDate) throws ExceptionService;
+	 int createAdvisorByUser(int idUser, int hoursPerWeek, Date startDate, Date finishDate) throws ExceptionService;
 	 
 	/**
 	 * Encuentra todos los instructores de laboratorio del período actual.
@@ -109,21 +109,21 @@ public interface IAdvisorService {
 	 * Le asigna al {@link Advisor} su evaluación por parte del administrador.
 	 * @param advisorId Id de {@link Advisor}
 	 * @param evaluationScore Score dado por el administrador.
-	 * @param evaluationEvaNum Número consecutivo de las evaluaciones, ejemplo: primera, segunda etc...
+	 * @param idUser Id del {@link User} que evalúa
 	 * @param evaluationInfo Mensaje al evaluado explicando su evaluación. 
 	 * @return boolean
 	 * @throws ExceptionService
 	 */
-	 boolean scoreAdvisor(int advisorId, BigDecimal evaluationScore, int evaluationEvaNum, 
+	 boolean scoreAdvisor(int advisorId, BigDecimal evaluationScore, int idUser, 
 			  				  String evaluationInfo ) throws ExceptionService;
 
 	/**
 	 * Busca las evaluaciones de un {@link Advisor}.
-	 * @param evaluationAdvisor Id del {@link Advisor}
+	 * @param idAdvisor Id del {@link Advisor}
 	 * @return EvaluationDetails
 	 * @throws ExceptionService
 	 */
-	 AdvisorService.EvaluationDetails getAdvisorEvaluation(int evaluationAdvisor) throws ExceptionService;
+	 AdvisorService.EvaluationDetails getAdvisorEvaluation(int idAdvisor) throws ExceptionService;
 
 	 
 	/**
@@ -148,11 +148,11 @@ public interface IAdvisorService {
 	/**
 	 * Cierra el {@link Advisor} al terminar un periodo académico.
 	 * 
-	 * @param advisorId Id del {@link Advisor}
+	 * @param idUser Id del {@link User}
 	 * @param nuevaEvaluacion {@link AdvisorService.EvaluationDetails}
 	 * @throws ExceptionService
 	 */
-	 void closeAdvisorByPeriod(int advisorId, AdvisorService.EvaluationDetails nuevaEvaluacion) 
+	 void closeAdvisorByPeriod(int idUser, AdvisorService.EvaluationDetails nuevaEvaluacion) 
 				throws ExceptionService;	 
 	 
 	/**

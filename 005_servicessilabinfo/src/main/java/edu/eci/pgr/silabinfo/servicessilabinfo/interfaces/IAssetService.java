@@ -19,11 +19,11 @@ public interface IAssetService {
 	 * Crea un bien en el laboratorio.
 	 * 
 	 * @param asset {@link Asset}
-	 * @param assetId Id del {@link Asset}
+	 * @param idUser Id del {@link User}
 	 * @return Id del objeto creado.
 	 * @throws ExceptionService
 	 */
-	Integer createAsset(Asset asset, Integer assetId) throws ExceptionService, DomainException;
+	Integer createAsset(Asset asset, Integer idUser) throws ExceptionService, DomainException;
 
 	/**
 	 * Crea el registro inicial en el bitácora.

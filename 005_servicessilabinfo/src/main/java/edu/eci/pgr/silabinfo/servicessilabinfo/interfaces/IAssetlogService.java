@@ -70,10 +70,10 @@ public interface IAssetlogService {
 	 * Genera una lista de los posibles estados de un Assetlog
 	 * por el estado de un asset.
 	 * 
-	 * @param assetStatus entero con el estado def Asset.
+	 * @param idAsset identificador del activo.
 	 * 
 	 * @return List<GeneralEnumClass>
 	 */
-	List<GeneralEnumClass> findAssetLogStatusByAssetStatus(int assetStatus);
+	List<GeneralEnumClass> findAssetLogStatusByAssetStatus(int idAsset);
 
 }

@@ -17,14 +17,14 @@ public interface IBlogService {
 	/**
 	 * Valida y guarda el blog en la base de datos.
 	 * 
-	 * @param idAdvisor
-	 *            -identificador del instructor
-	 * @param message
+	 * @param idUser
+	 *            -identificador del usuario del instructor
+	 * @param description
 	 *            -mensaje del blog
 	 * @return identificador del blog
 	 * @throws DomainException, ExceptionService
 	 */
-	int save(int idAdvisor, String message) throws DomainException, ExceptionService;
+	int save(int idUser, String description) throws DomainException, ExceptionService;
 
 	/**
 	 * Consulta un blog según su identificador.
@@ -39,12 +39,12 @@ public interface IBlogService {
 	/**
 	 * Consulta todos los blogs de un instructor.
 	 * 
-	 * @param idAdvisor
-	 *            -identificador del instructor.
+	 * @param idUser
+	 *            -identificador del usuario del instructor.
 	 * @return {@link List<Blog>}
 	 * @throws DomainException, ExceptionService
 	 */
-	List<Blog> getBlogsByAdvisor(int idAdvisor) throws DomainException, ExceptionService;
+	List<Blog> getBlogsByAdvisor(int idUser) throws DomainException, ExceptionService;
 
 	/**
 	 * Borra el blog.

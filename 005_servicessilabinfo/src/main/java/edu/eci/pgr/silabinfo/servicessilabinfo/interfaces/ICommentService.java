@@ -19,12 +19,12 @@ public interface ICommentService {
 	/**
 	 * Salva un objeto {@link Comment}.
 	 * @param record {@link Comment}
+	 * @param userId Id del {@link User} que comenta
 	 * @param noteClass Nota de tipo {@link CommentClassEnum}
-	 * @param objectId Id del objeto comentado
 	 * @return Integer
 	 * @throws ExceptionService
 	 */
-	Integer createComment(Comment record, int noteClass, int objectId) throws ExceptionService;
+	Integer createComment(Comment record, int userId, int noteClass) throws ExceptionService;
 	
 	/**
 	 * Busca un comentario dándole el número identificador.
@@ -45,7 +45,7 @@ public interface ICommentService {
 	 * @param record de tipo {@link Comment}
 	 * @throws ExceptionService
 	 */
-	void updateComment(Comment record, int assetLog, int objectId) throws ExceptionService;
+	void updateComment(Comment record, int userId, int noteClass) throws ExceptionService;
 	
 	/**
 	 * Borra un comentario.
@@ -59,13 +59,13 @@ public interface ICommentService {
 	 * @return List<Comment>
 	 * @throws ExceptionService
 	 */
-	List<Comment> getNotesByObjectClass(CommentClassEnum noteClass, Integer classId) throws ExceptionService;
+	List<Comment> getNotesByObjectClass(CommentClassEnum noteClass, Integer idObj) throws ExceptionService;
 	
 	/**
 	 * Devuelve la clase de la nota
 	 * @return {@link GeneralEnumClass} 
 	 * @throws ExceptionService
 	 */
-	GeneralEnumClass getNoteClass(String role) throws ExceptionService ;
+	GeneralEnumClass getNoteClass(String className) throws ExceptionService ;
 	
 }

@@ -51,12 +51,12 @@ public interface IEntryService {
 	public List<GeneralEnumClass> getEntyTypes() throws DomainException, ExceptionService;
 
 	/**
-	 * Gets the total length of entries by user and type.
+	 * Gets the total length of entries by schedule and type.
 	 * 
-	 * @param id: User id
+	 * @param idSchedule: Schedule id
 	 * @param entryType
 	 * @return
 	 */
-	public Integer getTotalEntriesByType(int id, EntryTypesEnum entryType) throws DomainException, ExceptionService;
+	public Integer getTotalEntriesByType(int idSchedule, EntryTypesEnum entryType) throws DomainException, ExceptionService;
 
 }

@@ -35,13 +35,13 @@ public interface IMailService {
 	public void sendNewUserMail(User user) throws ExceptionService, MessagingException;
 
 	/**
-	 * The activity is passed here as a String, whereas the assign and deassign mails take an
+	 * The call is passed here by name, whereas the assign and deassign mails take an
 	 * Activity object.
 	 */
-	public void sendNewAdvisorMail(User user, String activity, Date startDate, Date endDate)
+	public void sendNewAdvisorMail(User user, String callName, Date startDate, Date endDate)
 			throws ExceptionService, MessagingException;
 
-	public void sendRejectApplyMail(User user, String reason) throws ExceptionService, MessagingException;
+	public void sendRejectApplyMail(User user, String callName) throws ExceptionService, MessagingException;
 
 	public void sendAssignAdvisorMail(Activity activity, Advisor advisor) throws ExceptionService, MessagingException;
 

@@ -15,10 +15,10 @@ public interface IPeriodService {
 	public List<Period> getAllPeriods() throws ExceptionService;
 
 	/**
-	 * closePeriod addresses a period by year and semester, while openPeriod takes the int
-	 * identifier that createPeriod returns.
+	 * closePeriod, like openPeriod, takes the int identifier that createPeriod returns, and the
+	 * id of the user who closes the period.
 	 */
-	public void closePeriod(int year, int semester) throws ExceptionService;
+	public void closePeriod(int idPeriod, int idUser) throws ExceptionService;
 
 	public void openPeriod(int periodId) throws ExceptionService;
 

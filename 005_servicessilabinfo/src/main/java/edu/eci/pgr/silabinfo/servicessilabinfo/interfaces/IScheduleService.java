@@ -59,6 +59,6 @@ public interface IScheduleService{
 	 * Looks up by user identifier, not schedule identifier, and returns ScheduleDetails rather
 	 * than a Schedule entity like find does.
 	 */
-	public ScheduleDetails getScheduleByUserId(int UserId) throws DomainException, ExceptionService;
+	public ScheduleDetails getScheduleByUserId(int userId) throws DomainException, ExceptionService;
 
 }

@@ -82,7 +82,7 @@ public interface IUserService {
 	 * Returns the new user's int identifier. MessagingException is declared separately, so a mail
 	 * failure reaches the caller apart from ExceptionService.
 	 */
-	public int createUserByProfile(String username, String profileName) throws ExceptionService, MessagingException;
+	public int createUserByProfile(String mail, String password) throws ExceptionService, MessagingException;
 
 	/**
 	 * gets status taken from enum class
@@ -101,7 +101,7 @@ public interface IUserService {
 	 */
 	public void updateUserProfile(User user, int profileId) throws ExceptionService, DomainException;
 
-	public void sendMailUser(User user, String mailUserPath, MailEventTypeEnum mailEventType, Date date, Date date2)
+	public void sendMailUser(User user, String callName, MailEventTypeEnum eventType, Date startDate, Date finishDate)
 			throws ExceptionService, MessagingException;
 
 	/**
