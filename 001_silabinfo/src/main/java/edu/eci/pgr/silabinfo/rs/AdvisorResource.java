@@ -42,7 +42,7 @@ public class AdvisorResource {
 	/**
 	 * Logger used in this class.
 	 */
-	private static final Logger log = Logger.getLogger(AdvisorResource.class);
+	private static final Logger LOG = Logger.getLogger(AdvisorResource.class);
 
 	/**
 	 * Service used in this class.
@@ -72,7 +72,7 @@ public class AdvisorResource {
 					}).header("Access-Control-Allow-Headers", "X-extra-header")
 					.build();
 		} catch (ExceptionService e) {
-			log.error("Error al obtener los estados de un monitor ", e);
+			LOG.error("Error al obtener los estados de un monitor ", e);
 			throw e;
 		}
 
@@ -115,7 +115,7 @@ public class AdvisorResource {
 					.parseInt(idUser), Integer.parseInt(hoursPerWeek),
 					initDate, finalDate);
 
-			log.debug("Registro monitor creado ");
+			LOG.debug("Registro monitor creado ");
 
 			response = Response
 					.status(Status.CREATED)
@@ -126,13 +126,13 @@ public class AdvisorResource {
 									.append(String.valueOf(advisorId))
 									.toString())).build();
 		} catch (DomainException ed) {
-			log.error("Error en persistencia al crear usuario como monitor", ed);
+			LOG.error("Error en persistencia al crear usuario como monitor", ed);
 			throw new DomainException(ed.getMessage(), ed);
 		} catch (ExceptionService es) {
-			log.error("Error en servicios al crear usuario como monitor", es);
+			LOG.error("Error en servicios al crear usuario como monitor", es);
 			throw new ExceptionService(es.getMessage(), es);
 		} catch (ParseException e) {
-			log.error("Error en servicios al crear usuario como monitor", e);
+			LOG.error("Error en servicios al crear usuario como monitor", e);
 			e.printStackTrace();
 			throw new ExceptionService(" Las fechas inicio y final del contrato del monitor no son válidos.", e);
 		}
@@ -161,11 +161,11 @@ public class AdvisorResource {
 					}).header("Access-Control-Allow-Headers", "X-extra-header")
 					.build();
 		} catch (DomainException ed) {
-			log.error("Error en persistencia al obtener los monitores asociados al periodo actual",
+			LOG.error("Error en persistencia al obtener los monitores asociados al periodo actual",
 					ed);
 			throw new DomainException(ed.getMessage(), ed);
 		} catch (ExceptionService es) {
-			log.error("Error en servicios al obtener los monitores asociados al periodo actual", es);
+			LOG.error("Error en servicios al obtener los monitores asociados al periodo actual", es);
 			throw new ExceptionService(es.getMessage(), es);
 		}
 		return response;
@@ -194,12 +194,12 @@ public class AdvisorResource {
 					}).header("Access-Control-Allow-Headers", "X-extra-header")
 					.build();
 		} catch (DomainException ed) {
-			log.error(
+			LOG.error(
 					"Error en persistencia al obtener los registros históricos de monitores",
 					ed);
 			throw new DomainException(ed.getMessage(), ed);
 		} catch (ExceptionService es) {
-			log.error(
+			LOG.error(
 					"Error en servicios al obtener los registros históricos de monitores",
 					es);
 			throw new ExceptionService(es.getMessage(), es);
@@ -229,15 +229,15 @@ public class AdvisorResource {
 
 			advisorService.closeAdvisor(idAdvisor, idUser, evaluation);
 
-			log.debug(" Monitor cerrado y  calificado ");
+			LOG.debug(" Monitor cerrado y  calificado ");
 
 			response = Response.status(Status.OK)
 					.entity("Se ha cerrado y calificado el monitor. ").build();
 		} catch (DomainException ed) {
-			log.error("Error en persistencia al calificar un monitor", ed);
+			LOG.error("Error en persistencia al calificar un monitor", ed);
 			throw new DomainException(ed.getMessage(), ed);
 		} catch (ExceptionService es) {
-			log.error("Error en servicios al calificar un monitor", es);
+			LOG.error("Error en servicios al calificar un monitor", es);
 			throw new ExceptionService(es.getMessage(), es);
 		}
 		return response;
@@ -255,17 +255,17 @@ public class AdvisorResource {
 			AdvisorService.EvaluationDetails evaluation = advisorService
 					.getAdvisorEvaluation(idAdvisor);
 
-			log.debug(" Monitor calificado ");
+			LOG.debug(" Monitor calificado ");
 
 			response = Response.status(Status.OK)
 					.entity(new GenericEntity<AdvisorService.EvaluationDetails>(evaluation) {
 					}).header("Access-Control-Allow-Headers", "X-extra-header")
 					.build();
 		} catch (DomainException ed) {
-			log.error("Error en persistencia al calificar un monitor", ed);
+			LOG.error("Error en persistencia al calificar un monitor", ed);
 			throw new DomainException(ed.getMessage(), ed);
 		} catch (ExceptionService es) {
-			log.error("Error en servicios al calificar un monitor", es);
+			LOG.error("Error en servicios al calificar un monitor", es);
 			throw new ExceptionService(es.getMessage(), es);
 		}
 		return response;
@@ -287,18 +287,18 @@ public class AdvisorResource {
 
 		try {
 
-			String idUser = info.getQueryParameters().getFirst("idAdvisor");
+			String idAdvisor = info.getQueryParameters().getFirst("idAdvisor");
 			String hoursPerWeek = info.getQueryParameters().getFirst(
 					"hoursPerWeek");
 
-			advisorService.updateLinkHours(Integer.valueOf(idUser), Integer
+			advisorService.updateLinkHours(Integer.valueOf(idAdvisor), Integer
 					.valueOf(hoursPerWeek));
 
 			response = Response.status(Status.OK)
 					.entity("Se ha actualizado el registro de monitor.")
 					.build();
 		} catch (ExceptionService es) {
-			log.error("Error en servicios al actualizar monitor", es);
+			LOG.error("Error en servicios al actualizar monitor", es);
 			throw new ExceptionService(es.getMessage(), es);
 		}
 		return response;

@@ -130,7 +130,7 @@ public class CategoryResource {
 	@DELETE
 	@Consumes({ MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML })
 	@Path("/{idCategory}")
-	public Response deleteAsset(@PathParam("idCategory") Integer id) throws DomainException, ExceptionService {
+	public Response deleteCategory(@PathParam("idCategory") Integer id) throws DomainException, ExceptionService {
 		Response response = null;
 		try {
 			this.categoryService.deleteCategory(this.categoryService.findCategory(id));

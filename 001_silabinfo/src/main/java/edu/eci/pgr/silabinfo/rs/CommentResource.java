@@ -146,9 +146,9 @@ public class CommentResource {
 	public Response getByActivity(@PathParam("idObj") Integer idObj) {
 		Response response = null;
 		try {
-			List<Comment> comment = this.commentService.getNotesByObjectClass(CommentClassEnum.ACTIVITY, idObj);
+			List<Comment> comments = this.commentService.getNotesByObjectClass(CommentClassEnum.ACTIVITY, idObj);
 			response = Response.status(Status.OK)
-					.entity(new GenericEntity<List<Comment>>(comment) {
+					.entity(new GenericEntity<List<Comment>>(comments) {
 					}).header("Access-Control-Allow-Headers", "X-extra-header")
 					.build();
 
@@ -165,9 +165,9 @@ public class CommentResource {
 	public Response getByAdvisor(@PathParam("idObj") Integer idObj) {
 		Response response = null;
 		try {
-			List<Comment> comment = this.commentService.getNotesByObjectClass(CommentClassEnum.ADVISOR, idObj);
+			List<Comment> comments = this.commentService.getNotesByObjectClass(CommentClassEnum.ADVISOR, idObj);
 			response = Response.status(Status.OK)
-					.entity(new GenericEntity<List<Comment>>(comment) {
+					.entity(new GenericEntity<List<Comment>>(comments) {
 					}).header("Access-Control-Allow-Headers", "X-extra-header")
 					.build();
 

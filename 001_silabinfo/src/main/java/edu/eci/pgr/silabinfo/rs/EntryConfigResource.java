@@ -78,9 +78,8 @@ public class EntryConfigResource {
 	public Response updateEntry(Entryconfig conf){
 		try{
 			this.entryConfigService.updateEntryConfig(conf);
-			Response response = Response.status(Status.OK).entity("Se ha actualizado la entrada de configuracion")
+			return Response.status(Status.OK).entity("Se ha actualizado la entrada de configuracion")
 					.header("Access-Control-Allow-Headers","X-extra-header").build();
-			return response;
 		}catch(ExceptionService e){
 			LOG.error(ServicesMessages.UPDATE_ALL_ENTRYCONFIG_ERROR, e);
 			throw e;

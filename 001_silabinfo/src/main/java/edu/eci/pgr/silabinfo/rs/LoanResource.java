@@ -36,8 +36,8 @@ public class LoanResource {
     public Response getAllLoan() {
         Response response = null;
         try {
-            List<Loan> loan = service.findAll();
-            response = Response.status(Response.Status.OK).entity(new GenericEntity<List<Loan>>(loan) {
+            List<Loan> loans = service.findAll();
+            response = Response.status(Response.Status.OK).entity(new GenericEntity<List<Loan>>(loans) {
             }).header("Access-Control-Allow-Headers", "X-extra-header").build();
         } catch (ExceptionService e) {
             LOG.error("Error al obtener el prestamos", e);

@@ -26,7 +26,7 @@ public class MailConfigResource {
     private IMailConfigService mailConfigService;
 
     @GET
-    public Response getFooterMessage(@QueryParam("attribute") String attribute) {
+    public Response getAttributeMessage(@QueryParam("attribute") String attribute) {
         Response response = null;
         try {
             MailMessage mailMessage = mailConfigService.getAttributeMessage(attribute);
@@ -39,7 +39,7 @@ public class MailConfigResource {
     }
 
     @PUT
-    public Response setFooterMessage(MailMessage mailMessage) {
+    public Response setAttributeMessage(MailMessage mailMessage) {
         Response response = null;
         try {
             mailConfigService.setAttributeMessage(mailMessage);

@@ -85,7 +85,6 @@ public class SessionResource
 	@Produces({ MediaType.APPLICATION_JSON })
 	public Response createSession(@FormParam("username") String username, @FormParam("password") String password) throws MessagingException, ExceptionService
 	{
-		Response response = null;
 		User user = null;
 		try
 		{
@@ -127,11 +126,9 @@ public class SessionResource
 		TokenTransfer token = this.login(username, password, user);
 
 		LOG.info(String.format("%s inicia sesión", username));
-		response = Response.status(Response.Status.OK).entity(new GenericEntity<TokenTransfer>(token)
+		return Response.status(Response.Status.OK).entity(new GenericEntity<TokenTransfer>(token)
 		{
 		}).header("Access-Control-Allow-Headers", "X-extra-header").build();
-
-		return response;
 	}
 
 	@GET
@@ -210,9 +207,7 @@ public class SessionResource
 			SecurityContextHolder.getContext().setAuthentication(authentication);
 
 			UserDetails userDetails = this.userDetailsService.loadUserByUsername(userName);
-			TokenTransfer token = new TokenTransfer(TokenUtils.createToken(userDetails));
-
-			return token;
+			return new TokenTransfer(TokenUtils.createToken(userDetails));
 		}
 		catch (BadCredentialsException e)
 		{

@@ -79,7 +79,7 @@ public class UserResource
 		catch (ExceptionService e)
 		{
 			LOG.error("Error al obtener el usuario -> " + idUser, e);
-			throw new ExceptionService(500, e.getMessage(), e);
+			throw new ExceptionService(Response.Status.INTERNAL_SERVER_ERROR.getStatusCode(), e.getMessage(), e);
 		}
 
 		return response;
