@@ -40,7 +40,7 @@ public enum ActivityStateEnum implements Enumerable{
         try {
             return GeneralSerialization.toJSON(this);
         } catch (JSONException ex) {
-            Logger.getLogger(UserStateEnum.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(ActivityStateEnum.class.getName()).log(Level.SEVERE, null, ex);
         }
         return this.name();
     }

@@ -53,7 +53,7 @@ public enum AdvisorStateEnum implements Enumerable {
         try {
             return GeneralSerialization.toJSON(this);
         } catch (JSONException ex) {
-            Logger.getLogger(UserStateEnum.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(AdvisorStateEnum.class.getName()).log(Level.SEVERE, null, ex);
         }
         return this.name();
     }

@@ -52,7 +52,7 @@ public enum ApplyStateEnum implements Enumerable{
         try {
             return GeneralSerialization.toJSON(this);
         } catch (JSONException ex) {
-            Logger.getLogger(UserStateEnum.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(ApplyStateEnum.class.getName()).log(Level.SEVERE, null, ex);
         }
         return this.name();
     }

@@ -51,7 +51,7 @@ public enum AssetStateEnum implements Enumerable {
         try {
             return GeneralSerialization.toJSON(this);
         } catch (JSONException ex) {
-            Logger.getLogger(UserStateEnum.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(AssetStateEnum.class.getName()).log(Level.SEVERE, null, ex);
         }
         return this.name();
     }

@@ -54,7 +54,7 @@ public enum CallsStateEnum implements Enumerable {
         try {
             return GeneralSerialization.toJSON(this);
         } catch (JSONException ex) {
-            Logger.getLogger(UserStateEnum.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(CallsStateEnum.class.getName()).log(Level.SEVERE, null, ex);
         }
         return this.name();
     }

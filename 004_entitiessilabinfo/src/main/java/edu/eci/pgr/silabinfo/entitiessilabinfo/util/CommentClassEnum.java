@@ -34,7 +34,7 @@ public enum CommentClassEnum implements Enumerable {
         try {
             return GeneralSerialization.toJSON(this);
         } catch (JSONException ex) {
-            Logger.getLogger(UserStateEnum.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(CommentClassEnum.class.getName()).log(Level.SEVERE, null, ex);
         }
         return this.name();
     }

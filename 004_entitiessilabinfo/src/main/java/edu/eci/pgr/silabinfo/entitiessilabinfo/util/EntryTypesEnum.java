@@ -57,7 +57,7 @@ public enum EntryTypesEnum implements Enumerable {
         try {
             return GeneralSerialization.toJSON(this);
         } catch (JSONException ex) {
-            Logger.getLogger(UserStateEnum.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(EntryTypesEnum.class.getName()).log(Level.SEVERE, null, ex);
         }
         return this.name();
     }

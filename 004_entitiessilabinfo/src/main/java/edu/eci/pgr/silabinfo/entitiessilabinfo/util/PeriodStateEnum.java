@@ -56,7 +56,7 @@ public enum PeriodStateEnum implements Enumerable {
         try {
             return GeneralSerialization.toJSON(this);
         } catch (JSONException ex) {
-            Logger.getLogger(UserStateEnum.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(PeriodStateEnum.class.getName()).log(Level.SEVERE, null, ex);
         }
         return this.name();
     }
