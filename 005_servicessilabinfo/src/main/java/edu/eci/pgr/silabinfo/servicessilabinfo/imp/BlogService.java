@@ -67,7 +67,7 @@ public class BlogService implements IBlogService {
 				// The blog entry is stamped with the server time at saving.
 				Blog blog= new Blog(labAdvisor, new Date(), description);
 				if (BlogIntegrity.isIntegral(blog)) {
-					return (DAOBlog.save(blog));
+					return DAOBlog.save(blog);
 				} else {
 					throw new ExceptionService("La operación es inválida."+
 					  " Bitácora : La descripción es vacía o el monitor no se encuentra activo ");
